@@ -307,4 +307,13 @@ public class Doctor implements Serializable{
 		}
 		return "";
 	}
+
+	/**
+	 * The doctor's type code (e.g. "108005"); DoctorDetail overrides this with the value it reads.
+	 */
+	private String doctorType;
+
+	public String getDoctorType() {
+		return doctorType;
+	}
 }

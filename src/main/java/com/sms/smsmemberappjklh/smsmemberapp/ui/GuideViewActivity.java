@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -117,7 +118,12 @@ public class GuideViewActivity extends BaseActivity implements BaseView, MyProfi
     private final String mPageName = "GuideViewActivity";
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_guide_view);
+        ViewUtils.inject(this);
+        initview();
+    }
 
     private void checkPermission(){
         final Remider remider = new Remider();

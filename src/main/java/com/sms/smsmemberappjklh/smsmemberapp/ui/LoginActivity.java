@@ -219,7 +219,10 @@ public class LoginActivity extends BaseActivity implements LoginActivityView {
     }
 
     @Override
-    public native void Login();
+    public void Login() {
+        persenter.newMemberLogin("", PackageUtils.getVersionName(this));
+        action.append("#newMemberLogin");
+    }
 
     @OnClick(R.id.ll_register)
     public void clickRegister(View view) {

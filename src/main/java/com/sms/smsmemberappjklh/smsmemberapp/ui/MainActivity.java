@@ -151,6 +151,15 @@ public class MainActivity extends BaseFragmentActivity implements
         NativeHelper.a(MainActivity.class, 4);
     }
 
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        initView(null);
+        addBroadcast();
+        mainPresenter.switchFragment(R.id.frame_main, mainPresenter.getMyProfileFragment(), "MyProfileFragment");
+    }
+
     /**
      * 添加接收器
      */

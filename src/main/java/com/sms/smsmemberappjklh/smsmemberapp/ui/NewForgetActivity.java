@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.secidea.helper.NativeHelper;
@@ -391,7 +392,12 @@ public class NewForgetActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected native void onCreate(Bundle savedInstanceState);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_newforget_layout);
+		ViewUtils.inject(this);
+		initView();
+	}
 
 	@Override
 	protected void onStop() {

@@ -83,8 +83,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import roomorama.caldroid.CaldroidFragment;
-import roomorama.caldroid.CaldroidListener;
+import com.roomorama.caldroid.CaldroidFragment;
+import com.roomorama.caldroid.CaldroidListener;
 
 /**
  * 预约服务第三步排班

@@ -653,6 +653,18 @@ public class SignDoctorVerificationActivity extends BaseActivity implements Birt
     }
 
     @Override
+    public void setUserInfo(User userInfo) {
+        userinfo = userInfo;
+        tv_name.setText(userInfo.getXm());
+        tv_sfz.setText(userInfo.getidno());
+    }
+
+    @Override
+    public String getICard() {
+        return tv_sfz.getText().toString();
+    }
+
+    @Override
     public void getGoodsList(List<Goods> goods, int type) {
 
 

@@ -475,7 +475,7 @@ public class PersonalInfoActivity extends BaseFragmentActivity implements Person
 
 	@Override
 	public String getMemberId() {
-		return getUser().getMemberId();
+		return getUser_2().getMemberId();
 	}
 
 	@Override
@@ -515,7 +515,7 @@ public class PersonalInfoActivity extends BaseFragmentActivity implements Person
 	 * Changes this.user itself: when a family member is shown, its id and fmMemberId overwrite the
 	 * user's id and memberId, and every later reader of user sees them.
 	 */
-	public User getUser(){
+	public User getUser_2(){
 		User user=this.user;
 		if(getMemberFamily()!=null){
 			user.setId(getMemberFamily().getId());

@@ -69,8 +69,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import roomorama.caldroid.CaldroidFragment;
-import roomorama.caldroid.CaldroidListener;
+import com.roomorama.caldroid.CaldroidFragment;
+import com.roomorama.caldroid.CaldroidListener;
 
 /**
  * 医生排班信息查询

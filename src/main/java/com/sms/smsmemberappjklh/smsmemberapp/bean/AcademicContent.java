@@ -1,0 +1,13 @@
+package com.sms.smsmemberappjklh.smsmemberapp.bean;
+
+public class AcademicContent {
+	private String name;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}

@@ -1,0 +1,41 @@
+package com.sms.smsmemberappjklh.smsmemberapp.ui.myview;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+/** One action of a SwipeMenu: a button of the given width, background and icon. */
+public class SwipeMenuItem {
+
+    private final Context context;
+    private Drawable background;
+    private Drawable icon;
+    private int width;
+
+    public SwipeMenuItem(Context context) {
+        this.context = context;
+    }
+
+    public void setBackground(Drawable background) {
+        this.background = background;
+    }
+
+    public Drawable getBackground() {
+        return background;
+    }
+
+    public void setIcon(int resId) {
+        this.icon = context.getResources().getDrawable(resId, null);
+    }
+
+    public Drawable getIcon() {
+        return icon;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+}
