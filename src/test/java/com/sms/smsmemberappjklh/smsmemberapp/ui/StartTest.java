@@ -1,0 +1,50 @@
+package com.sms.smsmemberappjklh.smsmemberapp.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.sms.smsmemberappjklh.R;
+import com.sms.smsmemberappjklh.smsmemberapp.TestServer;
+import com.sms.smsmemberappjklh.smsmemberapp.ui.permission.Permission;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 1: the start pages come from the banner reply, and start leads to the login screen with no stored user. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	@Test
+	public void startWithoutStoredUserOpensLogin() throws Exception {
+		TestServer.get();
+		Application app = RuntimeEnvironment.getApplication();
+		for (String[] group : new String[][]{Permission.Group.CONTACTS, Permission.Group.LOCATION, Permission.Group.CAMERA,
+				Permission.Group.MICROPHONE, Permission.Group.CALENDAR, Permission.Group.STORAGE}) {
+			shadowOf(app).grantPermissions(group);
+		}
+		GuideViewActivity a = Robolectric.buildActivity(GuideViewActivity.class).setup().get();
+		ViewPager pages = a.findViewById(R.id.viewpage);
+		TestServer.waitFor(() -> pages.getAdapter() != null);
+		assertEquals(2, pages.getAdapter().getCount());
+		pages.setCurrentItem(1);
+		View start = a.findViewById(R.id.guideTv);
+		assertEquals(View.VISIBLE, start.getVisibility());
+		start.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(a.isFinishing());
+	}
+}
