@@ -28,9 +28,8 @@ final class AccountApi {
 		s.on("memberLogin.loginout", (p, f) -> Store.reply(1, "退出成功"));
 		MemberServer.Endpoint sms = (p, f) -> {
 			if (!st.checkPictureCode(p.get("imageCode"))) return Store.reply(0, "图片验证码不正确");
-			boolean known = st.find("members", "mobile", p.get("mobile")) != null;
-			if ("1".equals(p.get("smsType")) && known) return Store.reply(-1, "该手机号已注册");
-			if (!"1".equals(p.get("smsType")) && !known) return Store.reply(-1, "该手机号未注册");
+			// smsType 1 (registration) needs a new number; 2 serves both a password reset and the register/bind dialog
+			if ("1".equals(p.get("smsType")) && st.find("members", "mobile", p.get("mobile")) != null) return Store.reply(-1, "该手机号已注册");
 			st.newSmsCode(p.get("mobile"));
 			return Store.reply(1, "验证码已发送");
 		};
@@ -66,6 +65,20 @@ final class AccountApi {
 			st.smsCodes.remove(p.get("mobile"));
 			return Store.reply(1, "密码修改成功");
 		});
+		s.on("memberLogin.setupOpenId", (p, f) -> {
+			Map<String, Object> m = st.find("members", "mobile", p.get("mobile"));
+			if (m == null) return Store.reply(-1, "该手机号未注册");
+			if (!st.checkSmsCode(p.get("mobile"), p.get("vercode"))) return Store.reply(0, "验证码不正确");
+			st.smsCodes.remove(p.get("mobile"));
+			m.put("openId", p.get("openId"));
+			Map<String, Object> c = new LinkedHashMap<>();
+			c.put("password", m.get("password"));
+			return Store.reply(1, "绑定成功", "content", c);
+		});
+		s.page("/hoffice/sms/contractprotocol/xingyi_login_protocol.html", "<html><head><meta charset=\"utf-8\"><title>用户服务协议</title></head><body>"
+				+ "<h3>用户服务协议</h3><p>本协议是您与本健康会员服务之间关于注册、登录和使用本服务的约定。</p>"
+				+ "<p>您应提供真实、准确的身份信息，妥善保管账号和密码，并对账号下的行为负责。</p>"
+				+ "<p>我们依法保护您的个人信息和健康资料，未经您同意不向第三方提供。</p></body></html>");
 		s.on("member.getMemberProfileIntegrity", (p, f) -> {
 			Map<String, Object> m = st.find("members", "memberId", p.get("memberId"));
 			int filled = 0;

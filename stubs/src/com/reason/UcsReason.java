@@ -9,8 +9,7 @@ public class UcsReason {
         this.reason = reason;
     }
 
-    @Override
-    public String toString() {
-        return "UcsReason(" + reason + ")";
+    public int getReason() {
+        return reason;
     }
 }

@@ -13,7 +13,6 @@ public class DevicesTools {
 
     public static void getSimOperator(Context context, SimOperatorCallback callback) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String operator = tm == null ? null : tm.getSimOperator();
-        callback.onSimOperator(operator == null ? "" : operator);
+        callback.onSimOperator(tm.getSimOperator());
     }
 }

@@ -23,9 +23,8 @@ public class BluetoothService extends Service {
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("com.action.ACTION_BT_CONNECT_TO".equals(intent.getAction())) {
-                connect(intent.getStringExtra("addr"));
+                notConnected();
             } else if ("com.action.ACTION_BT_DISCONNECT_TO".equals(intent.getAction())) {
-                ConnectedBTAddress = null;
                 stopSelf();
             }
         }
@@ -36,7 +35,6 @@ public class BluetoothService extends Service {
         super.onCreate();
         IntentFilter filter = new IntentFilter("com.action.ACTION_BT_CONNECT_TO");
         filter.addAction("com.action.ACTION_BT_DISCONNECT_TO");
-        filter.addAction("com.action.ACTION_BLUETOOTH_DATA_WRITE");
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
@@ -46,14 +44,11 @@ public class BluetoothService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null) {
-            connect(intent.getStringExtra("PREFS_BLUETOOTH_PRE_ADDR_STRING"));
-        }
+        notConnected();
         return START_NOT_STICKY;
     }
 
-    private void connect(String address) {
-        ConnectedBTAddress = null;
+    private void notConnected() {
         Intent intent = new Intent("com.action.ACTION_BLUETOOTH_CONNECT");
         intent.setPackage(getPackageName());
         intent.putExtra("com.action.ACTION_BLUETOOTH_CONNECT_EXTRA_BOOLEAN", false);

@@ -20,7 +20,7 @@ final class ForwardingCheckCallback implements DevicesTools.SimOperatorCallback
 
 	@Override
 	public void onSimOperator(final String operator) {
-		if (operator == null || operator.length() == 0) {
+		if (operator.isEmpty()) {
 			return;
 		}
 		if (!ForwardingDial.isCdma(operator)) {

@@ -22,7 +22,7 @@ final class ForwardingNumberCallback implements DevicesTools.SimOperatorCallback
 
 	@Override
 	public void onSimOperator(final String operator) {
-		if (operator == null || operator.length() == 0) {
+		if (operator.isEmpty()) {
 			return;
 		}
 		ForwardingDial.dial(this.context, ForwardingDial.isCdma(operator) ? "*72" + this.number : "**21*" + this.number + "#");

@@ -145,7 +145,6 @@ public class BaseApi implements IBase {
                     public void onFailure(HttpException e, String s) {
                         bean.webInterface.showDialog(bean.isShowLogin, false);
                         if (s.equals("java.net.SocketTimeoutException")) {
-                            bean.webInterface.requestResult(new Object[]{101, bean.flag, s, bean.index});
                             MyTools.showToast(SApplication.context, "网络请求超时");
                         } else if (s.equals("Invalid path was requested")) {
                             MyTools.showToast(SApplication.context, "请求的路径无效");

@@ -295,6 +295,11 @@ public class LoginPresenter {
                 try {
                     CheckMessage checkMessage = JsonAnalysis.getCheckMessage(html);
                     User user = JsonAnalysis.analysisLoginInfo2(html);
+                    User form = getUser();
+                    user.setName(form.getName());
+                    user.setPassword(form.getPassword());
+                    user.setOsVersion(form.getOsVersion());
+                    user.setDeviceType(form.getDeviceType());
                     if (user.getCode() == 1) {
                         activityView.getPreferencesUtil().saveString("user", JSONTools.userToJsonStr(user));
                         activityView.colseView();

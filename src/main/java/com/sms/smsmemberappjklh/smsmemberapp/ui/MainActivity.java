@@ -187,7 +187,6 @@ public class MainActivity extends BaseFragmentActivity implements
         et_img_code = (EditText) view.findViewById(R.id.et_img_code);
         img_code = (ImageView) view.findViewById(R.id.img_code);
         ll_yzm = (LinearLayout) view.findViewById(R.id.ll_yzm);
-        ll_yzm.setVisibility(View.GONE);
         MyTools.initCodeImg(getContext(), img_code);
         img_code.setOnClickListener(new OnClickListener() {
             @Override
@@ -200,13 +199,12 @@ public class MainActivity extends BaseFragmentActivity implements
         tv_switch.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Bind mode hides the password and SMS code rows. Register mode shows them again.
+                // Bind mode hides the password row. Register mode shows it again.
                 if (isRegister) {// 绑定账号
                     tv_dialogTitle.setText("用户绑定");
                     tv_switch.setText("没有账号去注册");
                     btn_register.setText("绑定Bind");
                     pass.setVisibility(View.GONE);
-                    ll_yzm.setVisibility(View.GONE);
                     isRegister = false;
                 } else {
                     tv_dialogTitle.setText("用户注册");

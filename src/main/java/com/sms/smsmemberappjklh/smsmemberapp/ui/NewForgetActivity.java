@@ -237,8 +237,8 @@ public class NewForgetActivity extends BaseActivity implements
 		ctx = this;
 		act = this;
 		loadingDialog = new LoadingDialog(this);
-		// The Done key runs the same phone and password checks, but then calls Login() instead of
-		// modifyPassword and does not check the SMS code.
+		// The Done key runs the same phone and password checks, then submits the new password as
+		// registbtn does.
 		et_password.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId,
@@ -266,7 +266,7 @@ public class NewForgetActivity extends BaseActivity implements
 					} else if (et_password.getText().length() >= 8
 							&& StrUtils.judgeContainLetterAndNumber(et_password
 									.getText().toString())) {
-						Login();
+						clickRegist(v);
 					} else {
 						MyTools.showToast(NewForgetActivity.this,
 								getString(R.string.login_password));

@@ -334,25 +334,26 @@ public class BasicsPersenter implements OnPersonalListener {
     }
 
     /**
-     * Returns null for an id not listed here. The bean passed to the view may be null if that type
-     * was not loaded.
+     * Besides the constants, each case takes the row ids that the three hosting screens pass
+     * (PersonalInfoFragment, BasicsFragment, PersonalInfoFragmentOne1). The bean passed to the view
+     * may be null if that type was not loaded.
      */
     public View getThisView(int viewid) {
         View view = null;
         switch (viewid) {
-            case SEX_ACTIVITY:
+            case SEX_ACTIVITY: case R.id.relatsex: case R.id.tv_sexinfo: case R.id.main_b_fs:
                 view = new SexView(basicsInterface.getContext(), this, getBenaByTypeId(3));
                 break;
-            case DRUG:
+            case DRUG: case R.id.relatdrug: case R.id.tv_druginfo: case R.id.main_b_yw:
                 view = new DrugView(basicsInterface.getContext(), this, getBenaByTypeId(4));
                 break;
-            case DRINK:
+            case DRINK: case R.id.relatdrink: case R.id.tv_drinkinfo: case R.id.main_b_yj:
                 view = new DrinkView(basicsInterface.getContext(), this, getBenaByTypeId(2));
                 break;
-            case DIET:
+            case DIET: case R.id.relatdiet: case R.id.tv_dietinfo: case R.id.main_b_jb:
                 view = new DietView(basicsInterface.getContext(), this, getBenaByTypeId(5));
                 break;
-            case SMOKE:
+            case SMOKE: case R.id.relatsmoke: case R.id.tv_smokeinfo: case R.id.main_b_wy:
                 view = new SmokeView(basicsInterface.getContext(), this, getBenaByTypeId(1));
                 break;
 

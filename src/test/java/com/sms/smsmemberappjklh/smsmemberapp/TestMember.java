@@ -1,0 +1,48 @@
+package com.sms.smsmemberappjklh.smsmemberapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.sms.smsmemberappjklh.R;
+import com.sms.smsmemberappjklh.smsmemberapp.ui.LoginActivity;
+import com.sms.smsmemberappjklh.smsmemberapp.ui.MainActivity;
+import com.sms.smsmemberappjklh.smsmemberapp.utis.MD5;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+
+/** A member made in the stand-in for one test (as if registered, password 123456), logged in from the login screen. */
+public final class TestMember {
+
+	/** Adds a member with the given mobile and extra fields (name, value, ...) and returns its stored row. */
+	public static Map<String, Object> create(String mobile, Object... fields) {
+		smsserver.Store st = TestServer.get().store;
+		Map<String, Object> m = new LinkedHashMap<>();
+		m.put("memberId", st.nextId());
+		m.put("userId", st.nextId());
+		m.put("mobile", mobile);
+		m.put("password", MD5.getMD5("123456"));
+		m.put("verified", 0);
+		m.put("isMember", "0");
+		for (int i = 0; i < fields.length; i += 2) m.put((String) fields[i], fields[i + 1]);
+		st.table("members").add(m);
+		return m;
+	}
+
+	/** Logs in on LoginActivity and returns the MainActivity it starts. */
+	public static MainActivity login(String mobile) throws Exception {
+		LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) a.findViewById(R.id.et_username)).setText(mobile);
+		((EditText) a.findViewById(R.id.et_password)).setText("123456");
+		a.findViewById(R.id.bt_login).performClick();
+		TestServer.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+	}
+}
