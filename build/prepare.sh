@@ -14,6 +14,6 @@ for a in $T/aar/*.aar; do
   done
 done
 aapt package -f -m --auto-add-overlay -J $T/generated-sources/r \
-  -M src/main/AndroidManifest.xml -A src/main/assets -S src/main/res -S $T/aarx/com.roomorama.caldroid/res \
-  --extra-packages com.caldroid:com.talrevel.iknetbluetoothlibrary \
+  -M src/main/AndroidManifest.xml -A src/main/assets -S src/main/res -S $T/aarx/com.roomorama.caldroid/res -S $T/aarx/com.edmodo.cropper/res \
+  --extra-packages com.caldroid:com.edmodo.cropper:com.talrevel.iknetbluetoothlibrary \
   -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_
