@@ -1,4 +1,7 @@
 // Part of the member-server stand-in: mother and child, book services, birth certificate.
+// Tables: babies, babyStatus, topicTypes, conferences, conferenceReplies (type "1" comment / "2" praise); serviceClasses,
+// services, serviceOrgs, serviceOffers (+ scheduleRules rows of producerType "6" for DoctorApi's schedule engine);
+// deliveries (a member's own: its ID card is the mother's or father's), deliveryChildren (cardStatus 0 none / 1 applied / 2 pick-up arranged / 3 issued), birthcards, receives, receiveTimes.
 package smsserver;
 
 import java.time.LocalDate;
@@ -7,7 +10,6 @@ import java.time.Period;
 import java.time.format.DateTimeFormatter;
 import java.time.format.ResolverStyle;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -17,8 +19,6 @@ import java.util.Set;
 import java.util.TreeMap;
 
 final class BabyApi {
-	/** busType of a booked service (BookServicesFourActivity); other bookings are doctor registrations. */
-	static final String SERVICE = "1000010004";
 	private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
 	static void register(MemberServer s) {
@@ -100,7 +100,7 @@ final class BabyApi {
 			if (f.isEmpty()) return Store.reply(0, "没有文件");
 			Map<String, Object> names = new LinkedHashMap<>();
 			for (Map.Entry<String, byte[]> e : f.entrySet()) {
-				names.put(e.getKey(), s.saveFile(p.get(e.getKey() + ".filename"), e.getValue()).replaceFirst("^upload/", ""));
+				names.put(e.getKey(), s.saveFile(p.get(e.getKey() + ".filename"), e.getValue()));
 			}
 			return Store.reply(1, "上传成功", "content", names);
 		});
@@ -187,6 +187,11 @@ final class BabyApi {
 		});
 	}
 
+	/**
+	 * Service items and the hospitals offering them. Booking itself runs on DoctorApi's schedule engine: each offer
+	 * (serviceOffers {serviceId, code, orgId, subscribeNum}) has a scheduleRules row {producerType "6", producerId = serviceId,
+	 * orgId, depId, weekdays, times, num, feeId, price}; the app sends the offer's geunId (= orgId) as the schedule orgId.
+	 */
 	private static void bookServices(MemberServer s, Store st) {
 		s.on("schService.getServiceClasses", (p, f) -> {
 			// No codeId: the categories; a category's type: its items.
@@ -198,20 +203,23 @@ final class BabyApi {
 			return Store.reply(1, "", "content", l);
 		});
 		s.on("schService.queryPaidService", (p, f) -> {
+			// Items the member holds a paid service booking for.
 			List<Object> l = new ArrayList<>();
-			for (Map<String, Object> b : st.where("bookings", "memberId", p.get("memberId"))) {
-				Map<String, Object> item = item(st, b.get("producerId"));
-				if ("1".equals(s(b, "status")) && item != null) l.add(Map.of("serviceId", item.get("id")));
+			for (Map<String, Object> o : serviceOrders(st)) {
+				Map<String, Object> item = item(st, o.get("producerId"));
+				if (same(o, "memberId", p.get("memberId")) && "1".equals(s(o, "status")) && item != null) l.add(Map.of("serviceId", item.get("id")));
 			}
 			return Store.reply(1, "", "content", l);
 		});
 		s.on("schService.getServiceList", (p, f) -> {
-			// Hospitals offering the item; those where the member has signed a doctor (table contracts, orgId) come first.
+			// Hospitals offering the item; those where the member has signed a doctor (table contracts) are listed apart.
 			Set<String> signedOrgs = new HashSet<>();
-			for (Map<String, Object> c : st.where("contracts", "memberId", p.get("memberId"))) signedOrgs.add(s(c, "orgId"));
+			for (Map<String, Object> c : st.where("contracts", "memberId", p.get("memberId"))) {
+				if ("1".equals(s(c, "status"))) signedOrgs.add(s(st.find("doctors", "doctorId", c.get("doctorId")), "orgId"));
+			}
 			List<Object> signed = new ArrayList<>(), others = new ArrayList<>();
 			for (Map<String, Object> o : st.where("serviceOffers", "code", p.get("codeId"))) {
-				(signedOrgs.contains(s(o, "orgaId")) ? signed : others).add(offerRow(st, o));
+				(signedOrgs.contains(s(o, "orgId")) ? signed : others).add(offerRow(st, o));
 			}
 			return Store.reply(1, "", "content", Map.of("contractDoctorColl", signed, "doctorColl", others));
 		});
@@ -225,166 +233,23 @@ final class BabyApi {
 			String region = v(p, "regionId"), cls = v(p, "hospitalClass"), name = v(p, "hospitalName").toLowerCase();
 			List<Object> l = new ArrayList<>();
 			for (Map<String, Object> o : st.where("serviceOffers", "code", p.get("codeId"))) {
-				Map<String, Object> org = st.find("serviceOrgs", "orgaId", o.get("orgaId"));
-				if (!region.isEmpty() && !s(org, "regionId").startsWith(region)) continue;
-				if (!cls.isEmpty() && !cls.equals(s(org, "hospitalClass"))) continue;
-				String names = (s(org, "name") + "|" + s(org, "brevityCode") + "|" + s(org, "mnemonicCode")).toLowerCase();
+				Map<String, Object> x = st.find("serviceOrgs", "orgId", o.get("orgId"));
+				if (!region.isEmpty() && !s(x, "regionId").startsWith(region)) continue;
+				if (!cls.isEmpty() && !cls.equals(s(x, "hospitalClass"))) continue;
+				String names = (s(st.find("hospitals", "orgId", o.get("orgId")), "name") + "|" + s(x, "brevityCode") + "|" + s(x, "mnemonicCode")).toLowerCase();
 				if (name.isEmpty() || names.contains(name)) l.add(offerRow(st, o));
 			}
 			return Store.reply(1, "", "content", l);
 		});
 		s.on("schService.queryScheduleServiceNotice", (p, f) -> Store.reply(1, "", "content", s(itemOf(st, p.get("codeId")), "notice")));
 		s.on("schService.queryScheduleServiceExplain", (p, f) -> Store.reply(1, "", "content", s(itemOf(st, p.get("codeId")), "explainUrl")));
-
-		// Schedules: work days and slots come from the producer's row (serviceOffers by serviceId, else doctors by doctorId:
-		// workDays 1-7 = Monday-Sunday, slots [{timeUnit "08:00-09:00", timeNum}]); bookings not cancelled take the places.
-		s.on("schedule.getScheduleDate", (p, f) -> {
-			Map<String, Object> t = producer(st, p.get("producerId"));
-			List<Object> l = new ArrayList<>();
-			for (int i = 0; t != null && i < 14; i++) {
-				LocalDate d = LocalDate.now().plusDays(i);
-				if (!workDay(t, d)) continue;
-				Map<String, Object> r = place(st, t);
-				r.put("id", p.get("producerId") + "-" + d);
-				r.put("workDate", d.toString());
-				l.add(r);
-			}
-			return Store.reply(1, "", "content", l);
-		});
-		s.on("schedule.getScheduleDateTimes", (p, f) -> {
-			Map<String, Object> t = producer(st, p.get("producerId"));
-			List<Object> l = new ArrayList<>();
-			if (t != null && workDay(t, day(v(p, "workDate")))) {
-				for (Object o : (List<?>) t.get("slots")) {
-					Map<?, ?> slot = (Map<?, ?>) o;
-					Map<String, Object> r = place(st, t);
-					r.put("timeUnit", slot.get("timeUnit"));
-					r.put("timeNum", slot.get("timeNum"));
-					r.put("residuedNum", free(st, t, p.get("producerId"), v(p, "workDate"), String.valueOf(slot.get("timeUnit"))));
-					r.put("feeId", s(t, "feeItemId"));
-					r.put("price", t.getOrDefault("price", 0.0));
-					r.put("orgType", v(p, "producerType"));
-					l.add(r);
-				}
-			}
-			return Store.reply(1, "", "content", l);
-		});
-		s.on("schedule.getScheduleNO", (p, f) -> {
-			// A number for a free place (content "" when the slot is full); the booking itself is made by createBusinessInfo_selft.
-			String date = v(p, "workDate"), start = v(p, "startTime"), end = v(p, "endTime");
-			if (day(date) == null) return Store.reply(-3, "预约日期为空");
-			if (at(date, start) == null || at(date, end) == null) return Store.reply(-4, "预约时间段为空");
-			if (at(date, start).isBefore(LocalDateTime.now().plusHours(1))) {
-				return Store.reply(-2, "预约时间段必须在当前时间一个小时之后");
-			}
-			if (booked(st, p.get("memberId"), p.get("producerId"), date)) return Store.reply(-5, "重复预约");
-			Map<String, Object> t = producer(st, p.get("producerId"));
-			if (t == null || !workDay(t, day(date)) || free(st, t, p.get("producerId"), date, start + "-" + end) <= 0) {
-				return Store.reply(1, "该时段已约满", "content", "");
-			}
-			String no = "YY" + date.replace("-", "") + st.nextId();
-			return Store.reply(1, "", "content", no);
-		});
-		s.on("scheduling.createBusinessInfo_selft", (p, f) -> {
-			// The booking (table bookings) and its order (table orders, amount in fen, status "0" unpaid); content = businessId.
-			String no = v(p, "scheduleNo");
-			for (Map<String, Object> b : st.where("bookings", "scheduleNo", no)) {
-				if (!no.isEmpty() && !"2".equals(s(b, "status"))) return Store.reply(1, "", "content", b.get("businessId"));
-			}
-			String producerId = v(p, "serviceProvideDoctorId"), date = v(p, "scheduleDate");
-			String start = v(p, "scheduleStartTime"), end = v(p, "scheduleEndTime");
-			String patient = v(p, "familyMemberId").isEmpty() ? v(p, "memberUserId") : v(p, "familyMemberId");
-			Map<String, Object> t = producer(st, producerId);
-			if (t != null && booked(st, patient, producerId, date)) return Store.reply(0, "重复预约");
-			if (t != null && (!workDay(t, day(date)) || free(st, t, producerId, date, start + "-" + end) <= 0)) {
-				return Store.reply(0, "这个时间段暂时没有号源，请另选时段");
-			}
-			Map<String, Object> b = new LinkedHashMap<>();
-			b.put("schedulingId", st.nextId());
-			b.put("businessId", st.nextId());
-			b.put("memberId", v(p, "memberUserId"));
-			b.put("patientId", patient);
-			b.put("scheduleName", v(p, "msoMemberName").isEmpty() ? v(p, "memberUserName") : v(p, "msoMemberName"));
-			Map<String, Object> pm = st.find("members", "memberId", patient);
-			b.put("scheduleSex", pm == null ? "" : s(pm, "sex"));
-			b.put("busType", v(p, "busType"));
-			b.put("producerId", producerId);
-			b.put("orgId", v(p, "provideOrgId"));
-			b.put("date", date);
-			b.put("start", start);
-			b.put("end", end);
-			b.put("scheduleNo", no);
-			b.put("mobile", v(p, "mobile"));
-			b.put("amount", (long) number(v(p, "serviceAmount")));
-			b.put("status", "0");
-			b.put("createDate", Store.now());
-			st.table("bookings").add(b);
-			Map<String, Object> o = new LinkedHashMap<>();
-			o.put("memberId", b.get("memberId"));
-			o.put("orderId", b.get("businessId"));
-			o.put("type", b.get("busType"));
-			o.put("amount", b.get("amount"));
-			o.put("status", "0");
-			o.put("name", v(p, "serviceName"));
-			o.put("createDate", b.get("createDate"));
-			o.put("scheduleNo", no);
-			o.put("schedulingId", b.get("schedulingId"));
-			st.table("orders").add(o);
-			return Store.reply(1, "", "content", b.get("businessId"));
-		});
-		s.on("schedule.checkIsPay", (p, f) -> {
-			// code 0 with the trade number when the booking's order is paid; 1 to go on paying.
-			for (Map<String, Object> b : st.where("bookings", "scheduleNo", v(p, "scheduleNo"))) {
-				Map<String, Object> o = st.find("orders", "orderId", b.get("businessId"));
-				if (!v(p, "scheduleNo").isEmpty() && o != null && "1".equals(s(o, "status"))) {
-					return Store.reply(0, "当前订单已支付", "content", Map.of("tradeNo", s(o, "tradeNo")));
-				}
-			}
-			return Store.reply(1, "未支付");
-		});
-		s.on("schedule.noticePoolItem", (p, f) -> {
-			// Confirms the booking once its order is paid, or at once when it costs nothing.
-			Map<String, Object> b = st.find("bookings", "businessId", p.get("businessId"));
-			if (b == null || "2".equals(s(b, "status"))) return Store.reply(0, "预约不存在");
-			Map<String, Object> o = st.find("orders", "orderId", b.get("businessId"));
-			if (o != null && !"1".equals(s(o, "status"))) {
-				if (number(s(o, "amount")) > 0) return Store.reply(0, "订单未支付");
-				o.put("status", "1");
-			}
-			b.put("status", "1");
-			b.put("tradeNo", v(p, "tradeNo"));
-			return Store.reply(1, "预约成功");
-		});
-		s.on("scheduling.showCancelOrder", (p, f) -> {
-			Map<String, Object> b = st.find("bookings", "schedulingId", p.get("id"));
-			if (b == null || "2".equals(s(b, "status"))) return Store.reply(-2, "该预约已取消");
-			if (over(b)) return Store.reply(-2, "预约时间已过，不能取消");
-			Map<String, Object> o = st.find("orders", "orderId", b.get("businessId"));
-			boolean paid = o != null && "1".equals(s(o, "status")) && number(s(o, "amount")) > 0;
-			Map<String, Object> c = new LinkedHashMap<>();
-			c.put("paymentPathway", !paid ? "4" : s(o, "pathway").isEmpty() ? "1" : s(o, "pathway"));
-			c.put("paymentAmount", paid ? String.valueOf(number(s(o, "amount")) / 100) : "0");
-			c.put("tradeNo", paid ? s(o, "tradeNo") : "");
-			return Store.reply(1, "", "content", c);
-		});
-		s.on("scheduling.cancelMemberScheduling", (p, f) -> {
-			Map<String, Object> b = st.find("bookings", "schedulingId", p.get("id"));
-			if (b == null || "2".equals(s(b, "status"))) return Store.reply(0, "该预约已取消");
-			b.put("status", "2");
-			b.put("cancelDate", Store.now());
-			Map<String, Object> o = st.find("orders", "orderId", b.get("businessId"));
-			if (o != null) o.put("status", "2");
-			return Store.reply(1, "取消成功");
-		});
-		s.on("scheduling.getMemberScheduling", (p, f) -> Store.reply(1, "", "content", records(st, p.get("memberId"), false)));
-		s.on("scheduling.getMemberSchedulingHistoryOrder", (p, f) -> Store.reply(1, "", "content", records(st, p.get("memberId"), true)));
 	}
 
 	private static void birthCertificate(MemberServer s, Store st) {
 		s.on("delivery.showChildInfo", (p, f) -> {
 			// The newborns of the member's delivery record (table deliveryChildren) and the pick-up arranged for their card.
-			Map<String, Object> c = new LinkedHashMap<>();
-			List<Map<String, Object>> kids = st.where("deliveryChildren", "memberId", p.get("memberId"));
+			Map<String, Object> c = new LinkedHashMap<>(), d = delivery(st, p.get("memberId"));
+			List<Map<String, Object>> kids = d == null ? new ArrayList<>() : st.where("deliveryChildren", "deliveryId", d.get("id"));
 			c.put("birthcard", kids);
 			for (Map<String, Object> k : kids) {
 				Map<String, Object> r = st.find("receives", "birthcardId", k.get("birthcardId"));
@@ -394,16 +259,16 @@ final class BabyApi {
 		});
 		s.on("scanningCard.scanningCard", (p, f) -> {
 			// No image reading here: the photo is stored, and the parent's data come from the delivery record.
-			Map<String, Object> d = st.find("deliveries", "memberId", p.get("memberId"));
+			Map<String, Object> d = delivery(st, p.get("memberId"));
 			if (f.get("pic") == null) return Store.reply(0, "请上传身份证照片");
 			if (d == null) return Store.reply(0, "未查询到分娩登记信息");
 			String who = "2".equals(p.get("type")) ? "father" : "mother", id = s(d, who + "Idno");
-			String pic = s.saveFile("idcard.jpg", f.get("pic")).replaceFirst("^upload/", "");
+			String pic = s.saveFile("idcard.jpg", f.get("pic"));
 			return Store.reply(1, "照片已上传，身份信息取自分娩登记", "content",
 					String.join("#", pic, s(d, who + "Name"), s(d, who + "Nation"), id.substring(6, 14), s(d, who + "Address"), id));
 		});
 		s.on("scanningCard.CheckCard", (p, f) -> {
-			Map<String, Object> d = st.find("deliveries", "memberId", p.get("memberId"));
+			Map<String, Object> d = delivery(st, p.get("memberId"));
 			if (d == null) return Store.reply(0, "未查询到分娩登记信息");
 			boolean father = "2".equals(p.get("type"));
 			String no = v(p, "cardNo").toUpperCase();
@@ -413,10 +278,10 @@ final class BabyApi {
 			return Store.reply(1, "身份证核验通过");
 		});
 		s.on("birthcard.addBirthcard", (p, f) -> {
-			Map<String, Object> first = st.find("deliveryChildren", "id", p.get("deliveryinfoId"));
-			if (first == null || !same(first, "memberId", p.get("memberId"))) return Store.reply(0, "未查询到新生儿信息");
-			Map<String, Object> d = st.find("deliveries", "id", first.get("deliveryId"));
-			if (!v(p, "fatherIdno").toUpperCase().equals(s(d, "fatherIdno"))) return Store.reply(-4, "父亲身份证错误");
+			// The father's part may be left out (no father's ID scanned); one given must be the registered one.
+			Map<String, Object> first = st.find("deliveryChildren", "id", p.get("deliveryinfoId")), d = delivery(st, p.get("memberId"));
+			if (first == null || d == null || !same(first, "deliveryId", d.get("id"))) return Store.reply(0, "未查询到新生儿信息");
+			if (!v(p, "fatherIdno").isEmpty() && !v(p, "fatherIdno").toUpperCase().equals(s(d, "fatherIdno"))) return Store.reply(-4, "父亲身份证错误");
 			List<Map<String, Object>> kids = new ArrayList<>();
 			List<String> names = new ArrayList<>();
 			for (String pair : v(p, "childNameInfo").split(",")) {
@@ -527,8 +392,15 @@ final class BabyApi {
 		}
 	}
 
+	/** The delivery record naming the member's ID card as the mother's or the father's, or null. */
+	private static Map<String, Object> delivery(Store st, Object memberId) {
+		String card = s(st.find("members", "memberId", memberId), "cardNo").toUpperCase();
+		for (Map<String, Object> d : st.table("deliveries")) if (!card.isEmpty() && (card.equals(s(d, "motherIdno")) || card.equals(s(d, "fatherIdno")))) return d;
+		return null;
+	}
+
 	/** An 18-digit resident ID with a real date of birth and a matching check digit. */
-	static boolean idCard(String no) {
+	private static boolean idCard(String no) {
 		if (!no.matches("\\d{17}[\\dX]")) return false;
 		try {
 			DateTimeFormatter.ofPattern("uuuuMMdd").withResolverStyle(ResolverStyle.STRICT).parse(no.substring(6, 14));
@@ -600,7 +472,7 @@ final class BabyApi {
 
 	/** Newest first, paged, each row with its author, comment and praise counts and whether the viewer praised it. */
 	private static Map<String, Object> conferencePage(Store st, List<Map<String, Object>> l, Map<String, String> p, String viewer) {
-		l.sort(Comparator.comparing((Map<String, Object> c) -> s(c, "createDate")).reversed());
+		l.sort(Comparator.comparing((Map<String, Object> c) -> s(c, "createDate")).thenComparing(c -> (long) number(s(c, "id"))).reversed());
 		Map<String, Object> page = Store.page(l, p.get("pageNum"), p.get("pageSize"));
 		List<Object> rows = new ArrayList<>();
 		for (Object o : (List<?>) page.get("rows")) {
@@ -631,119 +503,44 @@ final class BabyApi {
 		return i != null ? i : item(st, id);
 	}
 
+	/** An offer as the hospital lists of BookServicesTwoActivity read it (JsonAnalysis.getServiceList). */
 	private static Map<String, Object> offerRow(Store st, Map<String, Object> o) {
-		Map<String, Object> org = st.find("serviceOrgs", "orgaId", o.get("orgaId"));
+		Map<String, Object> h = st.find("hospitals", "orgId", o.get("orgId")), x = st.find("serviceOrgs", "orgId", o.get("orgId"));
+		Map<String, Object> rule = null;
+		for (Map<String, Object> r : st.where("scheduleRules", "producerId", o.get("serviceId"))) if ("6".equals(s(r, "producerType"))) rule = r;
 		Map<String, Object> r = new LinkedHashMap<>();
-		for (String k : new String[]{"name", "address", "hospitalClassCh", "hospitalGradeCh", "hospitalPic", "brevityCode", "mnemonicCode"}) r.put(k, s(org, k));
-		for (String k : new String[]{"serviceId", "geunId", "feeItemId", "price", "orgaId", "code"}) r.put(k, o.get(k));
+		for (String k : new String[]{"name", "address", "hospitalClassCh", "hospitalGradeCh", "hospitalPic"}) r.put(k, s(h, k));
+		r.put("brevityCode", s(x, "brevityCode"));
+		r.put("mnemonicCode", s(x, "mnemonicCode"));
+		r.put("serviceId", o.get("serviceId"));
+		r.put("code", o.get("code"));
+		r.put("orgaId", o.get("orgId"));
+		r.put("geunId", o.get("orgId"));
+		r.put("feeItemId", s(rule, "feeId"));
+		r.put("price", number(s(rule, "price")));
 		int n = (int) number(s(o, "subscribeNum"));
-		for (Map<String, Object> b : st.where("bookings", "producerId", o.get("serviceId"))) if (!"2".equals(s(b, "status"))) n++;
+		for (Map<String, Object> b : serviceOrders(st)) if (same(b, "producerId", o.get("serviceId")) && !"2".equals(s(b, "status"))) n++;
 		r.put("subscribeNum", n);
 		return r;
 	}
 
-	private static Map<String, Object> producer(Store st, Object id) {
-		Map<String, Object> t = st.find("serviceOffers", "serviceId", id);
-		return t != null ? t : st.find("doctors", "doctorId", id);
-	}
-
-	private static boolean workDay(Map<String, Object> t, LocalDate d) {
-		return d != null && t.get("workDays") instanceof List && ((List<?>) t.get("workDays")).contains((long) d.getDayOfWeek().getValue());
-	}
-
-	/** Where a producer works: organisation, department, team. */
-	private static Map<String, Object> place(Store st, Map<String, Object> t) {
-		Map<String, Object> org = st.find("serviceOrgs", "orgaId", t.get("orgaId"));
-		Map<String, Object> r = new LinkedHashMap<>();
-		r.put("orgId", t.containsKey("geunId") ? s(t, "geunId") : s(t, "orgId"));
-		r.put("orgName", org != null ? s(org, "name") : s(t, "orgName"));
-		r.put("departmentId", s(t, "departmentId"));
-		r.put("departmentName", s(t, "departmentName"));
-		r.put("teamId", s(t, "geunId"));
-		r.put("teamName", s(t, "departmentName"));
-		return r;
-	}
-
-	/** Places left in a slot: its timeNum less the bookings not cancelled; -1 when the producer has no such slot. */
-	private static int free(Store st, Map<String, Object> t, Object producerId, String date, String timeUnit) {
-		for (Object o : t.get("slots") instanceof List ? (List<?>) t.get("slots") : List.of()) {
-			Map<?, ?> slot = (Map<?, ?>) o;
-			if (!timeUnit.equals(slot.get("timeUnit"))) continue;
-			int n = (int) number(String.valueOf(slot.get("timeNum")));
-			for (Map<String, Object> b : st.where("bookings", "producerId", producerId)) {
-				if (same(b, "date", date) && timeUnit.equals(s(b, "start") + "-" + s(b, "end")) && !"2".equals(s(b, "status"))) n--;
-			}
-			return n;
+	/** Orders of service bookings ("orders" rows whose scheduleNo is a DoctorApi scheduleNos number of producerType "6"), with its producerId. */
+	private static List<Map<String, Object>> serviceOrders(Store st) {
+		List<Map<String, Object>> l = new ArrayList<>();
+		for (Map<String, Object> o : st.table("orders")) {
+			Map<String, Object> sc = s(o, "scheduleNo").isEmpty() ? null : st.find("scheduleNos", "scheduleNo", o.get("scheduleNo"));
+			if (sc == null || !"6".equals(s(sc, "producerType"))) continue;
+			Map<String, Object> r = new LinkedHashMap<>(o);
+			r.put("producerId", sc.get("producerId"));
+			l.add(r);
 		}
-		return -1;
+		return l;
 	}
 
-	/** True when the patient already holds a booking with this producer on that day. */
-	private static boolean booked(Store st, Object patient, Object producerId, String date) {
-		for (Map<String, Object> b : st.where("bookings", "producerId", producerId)) {
-			if (same(b, "patientId", patient) && same(b, "date", date) && !"2".equals(s(b, "status"))) return true;
-		}
-		return false;
-	}
-
-	/** A day and a time "HH:mm", or null when either does not parse. */
-	private static LocalDateTime at(String date, String time) {
-		try {
-			return LocalDateTime.parse(date + "T" + time);
-		} catch (Exception e) {
-			return null;
-		}
-	}
-
-	/** True when the booking's slot has ended. */
-	private static boolean over(Map<String, Object> b) {
-		LocalDateTime end = at(s(b, "date"), s(b, "end"));
-		return end != null && end.isBefore(LocalDateTime.now());
-	}
-
-	/**
-	 * The member's bookings in the shape DoctorOrderRecordFragment reads: one {"service"|"doctor": [record]} per booking;
-	 * current ones (not cancelled, not yet ended) or, for the history, the others.
-	 */
-	static List<Object> records(Store st, String memberId, boolean history) {
-		List<Map<String, Object>> l = new ArrayList<>(st.where("bookings", "memberId", memberId));
-		l.sort(Comparator.comparing(b -> s(b, "date") + s(b, "start")));
-		if (history) Collections.reverse(l);
-		List<Object> out = new ArrayList<>();
-		for (Map<String, Object> b : l) {
-			if (history != ("2".equals(s(b, "status")) || over(b))) continue;
-			boolean service = SERVICE.equals(s(b, "busType"));
-			Map<String, Object> r = new LinkedHashMap<>();
-			if (!service && st.find("doctors", "doctorId", b.get("producerId")) != null) r.putAll(st.find("doctors", "doctorId", b.get("producerId")));
-			r.put("type", service ? 2 : 1);
-			r.put("doctorId", b.get("producerId"));
-			r.put("orgId", b.get("orgId"));
-			r.put("schedulingId", b.get("schedulingId"));
-			r.put("schedulingStatus", (int) number(s(b, "status")));
-			r.put("scheduleNo", b.get("scheduleNo"));
-			r.put("lczlNo", b.get("businessId"));
-			r.put("createDate", b.get("createDate"));
-			r.put("schedulingDate", b.get("date"));
-			r.put("workTime", b.get("date"));
-			r.put("schedulingStartTime", b.get("start"));
-			r.put("schedulingEndTime", b.get("end"));
-			r.put("scheduleName", b.get("scheduleName"));
-			r.put("scheduleSex", b.get("scheduleSex"));
-			r.put("price", number(s(b, "amount")) / 100);
-			if (service) {
-				Map<String, Object> o = st.find("serviceOffers", "serviceId", b.get("producerId"));
-				Map<String, Object> org = st.find("serviceOrgs", "orgaId", o == null ? null : o.get("orgaId"));
-				Map<String, Object> item = item(st, b.get("producerId"));
-				Map<String, Object> cls = st.find("serviceClasses", "type", item == null ? null : item.get("type"));
-				r.put("serviceItemId", b.get("producerId"));
-				r.put("serviceItemName", s(item, "name"));
-				r.put("serviceName", s(cls, "subjectName"));
-				r.put("orgName", s(org, "name"));
-				r.put("address", s(org, "address"));
-				r.put("name", s(o, "departmentName"));
-			}
-			out.add(Map.of(service ? "service" : "doctor", List.of(r)));
-		}
-		return out;
+	/** serviceName (the category) and serviceItemName of a service booking's producerId, for the appointment records. */
+	static Map<String, Object> serviceNames(Store st, Object serviceId) {
+		Map<String, Object> item = item(st, serviceId);
+		return Map.of("serviceName", s(st.find("serviceClasses", "type", item == null ? null : item.get("type")), "subjectName"),
+				"serviceItemName", s(item, "name"));
 	}
 }

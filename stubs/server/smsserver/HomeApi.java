@@ -10,9 +10,6 @@ import java.util.List;
 import java.util.Map;
 
 final class HomeApi {
-	/** The member's appointments (DoctorApi's booking table). */
-	static final String BOOKINGS = "schedulings";
-
 	static void register(MemberServer s) {
 		Store st = s.store;
 		// The stand-in's own address, from the same setting the app reads (SApplication), for absolute media links.
@@ -68,7 +65,7 @@ final class HomeApi {
 			String soon = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() + 30 * 60000L));
 			String now = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
 			String c = "0";
-			if (!st.where("orders", "memberId", id).stream().filter(o -> "0".equals(str(o, "payStatus"))).toList().isEmpty()) {
+			if (st.where("orders", "memberId", id).stream().anyMatch(o -> "0".equals(str(o, "status")))) {
 				c = "1";
 			} else if (bookings(st, id).stream().anyMatch(b -> !"1".equals(str(b, "signStatus"))
 					&& start(b).compareTo(now) >= 0 && start(b).compareTo(soon) <= 0)) {
@@ -90,10 +87,8 @@ final class HomeApi {
 			if ("sign".equals(p.get("action"))) return signIn(st, id, p.get("longitude"), p.get("latitude"), false);
 			Map<String, Object> b = today(st, id);
 			if (b == null || !"1".equals(str(b, "signStatus"))) return Store.reply(-5, "您今天还没有签到的预约");
-			long ahead = st.table(BOOKINGS).stream().filter(o -> str(o, "scheduleDate").equals(str(b, "scheduleDate"))
-					&& str(o, "serviceProvideDoctorId").equals(str(b, "serviceProvideDoctorId")) && "1".equals(str(o, "signStatus"))
-					&& num(o.get("queueNo")) < num(b.get("queueNo"))).count();
-			return Store.reply(1, doctorCard(st, b.get("serviceProvideDoctorId")).get("name") + " " + b.get("scheduleDate") + " " + b.get("scheduleStartTime")
+			long ahead = sameQueue(st, b).stream().filter(o -> num(o.get("queueNo")) < num(b.get("queueNo"))).count();
+			return Store.reply(1, doctorCard(st, b.get("producerId")).get("name") + " " + start(b)
 					+ "，您的排队号 " + b.get("queueNo") + "，前面还有 " + ahead + " 人");
 		});
 		s.page("/hoffice/memberapp/wait_sign.html", "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
@@ -102,7 +97,7 @@ final class HomeApi {
 				+ "var x=new XMLHttpRequest();x.open('POST','../signWait.do?method=page');"
 				+ "x.setRequestHeader('Content-Type','application/x-www-form-urlencoded');"
 				+ "x.onload=function(){var r=JSON.parse(x.responseText);document.getElementById('m').textContent=r.message;"
-				+ "if(r.code==1&&location.search.indexOf('action=sign')>=0)document.getElementById('w').style.display='';};"
+				+ "if((r.code==1||r.code==-1)&&location.search.indexOf('action=sign')>=0)document.getElementById('w').style.display='';};"
 				+ "x.send(location.search.substring(1));</script></body></html>");
 
 		// Diabetes risk test: scored, stored, and the member's tests listed (latest last).
@@ -123,42 +118,55 @@ final class HomeApi {
 		});
 		s.on("healthTest.showDiaRiskValue", (p, f) -> Store.reply(1, "", "content", st.where("diaRiskTests", "memberId", p.get("memberId"))));
 
-		// Rating: the finished appointments of the member signed in last (the call carries no member), then one rating.
+		// Rating: the finished doctor appointments of the member signed in last (the call carries no member), newest first; then one rating.
 		s.on("evaluate.getMemberShedulingForEvaluate", (p, f) -> {
-			Map<String, Object> m = st.table("members").stream().max(Comparator.comparing(x -> str(x, "lstLogonDate"))).orElse(null);
+			Map<String, Object> m = st.table("members").stream().filter(x -> x.get("lstLogonDate") != null)
+					.max(Comparator.comparing(x -> str(x, "lstLogonDate"))).orElse(null);
 			String now = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-			List<Object> l = new ArrayList<>();
+			List<Map<String, Object>> l = new ArrayList<>();
 			if (m != null) for (Map<String, Object> b : bookings(st, m.get("memberId"))) {
-				if (start(b).compareTo(now) > 0) continue;
+				if (!"1".equals(str(b, "producerType")) || (b.get("workDate") + " " + b.get("endTime")).compareTo(now) > 0) continue;
 				Map<String, Object> r = new LinkedHashMap<>();
 				r.put("id", b.get("id"));
-				r.put("type", b.get("type"));
-				r.put("serviceProvideDoctorId", b.get("serviceProvideDoctorId"));
+				r.put("type", "1");
+				r.put("serviceProvideDoctorId", b.get("producerId"));
 				r.put("scheduleNo", b.get("scheduleNo"));
-				r.put("schedulingDate", b.get("scheduleDate"));
-				r.put("provideOrgId", b.get("provideOrgId"));
-				r.put("updateTime", b.getOrDefault("evaluateTime", b.get("scheduleDate")));
+				r.put("schedulingDate", b.get("workDate"));
+				r.put("provideOrgId", b.get("orgId"));
+				r.put("updateTime", b.getOrDefault("evaluateTime", b.get("workDate")));
 				r.put("evaluateStatus", b.getOrDefault("evaluateStatus", "0"));
-				r.put("dcDTO", doctorCard(st, b.get("serviceProvideDoctorId")));
+				r.put("dcDTO", doctorCard(st, b.get("producerId")));
 				l.add(r);
 			}
+			l.sort(Comparator.comparing((Map<String, Object> r) -> str(r, "schedulingDate")).reversed());
 			return Store.reply(1, "", "content", l);
 		});
 		s.on("evaluate.addSmsMemberEvaluates", (p, f) -> {
-			Map<String, Object> b = st.find(BOOKINGS, "id", p.get("Id"));
-			if (b == null) return Store.reply(0, "预约记录不存在");
+			Map<String, Object> b = st.find("scheduleNos", "id", p.get("Id"));
+			Map<String, Object> o = b == null ? null : order(st, b);
+			if (o == null) return Store.reply(0, "预约记录不存在");
 			if ("1".equals(str(b, "evaluateStatus"))) return Store.reply(0, "已评价，不能重复评价");
+			double level = num(p.get("assLevel"));
+			if (!(level >= 1 && level <= 5)) return Store.reply(0, "请选择星级");
 			b.put("evaluateStatus", "1");
 			b.put("evaluateTime", Store.now());
 			Map<String, Object> e = new LinkedHashMap<>();
 			e.put("id", st.nextId());
 			e.put("schedulingId", b.get("id"));
-			e.put("memberId", b.get("memberId"));
-			e.put("doctorId", b.get("serviceProvideDoctorId"));
-			e.put("assLevel", num(p.get("assLevel")));
+			e.put("memberId", o.get("memberId"));
+			e.put("doctorId", b.get("producerId"));
+			e.put("assLevel", level);
 			e.put("assContent", p.get("assContent"));
 			e.put("time", b.get("evaluateTime"));
 			st.table("evaluates").add(e);
+			// The doctor's rating (shown wherever doctors are listed) takes the new score in.
+			Map<String, Object> d = st.find("doctors", "doctorId", b.get("producerId"));
+			if (d != null) {
+				double n = num(d.get("assCount")), avg = num(d.get("assLevel"));
+				if (Double.isNaN(n)) n = 0;
+				d.put("assLevel", String.valueOf(Math.round(((n == 0 ? 0 : avg * n) + level) / (n + 1) * 10) / 10.0));
+				d.put("assCount", (long) n + 1);
+			}
 			return Store.reply(1, "评价成功");
 		});
 
@@ -207,15 +215,14 @@ final class HomeApi {
 		if (b == null) return Store.reply(-5, "您当前没有预约单");
 		if ("1".equals(str(b, "signStatus"))) return Store.reply(-1, "您已签到，请勿重复签到");
 		long start = time(start(b)), now = System.currentTimeMillis();
-		if (now < start - 60 * 60000L || now > time(b.get("scheduleDate") + " " + b.get("scheduleEndTime"))) {
+		if (now < start - 60 * 60000L || now > time(b.get("workDate") + " " + b.get("endTime"))) {
 			return Store.reply(-4, "您当前不在预定的时间范围内");
 		}
-		Map<String, Object> org = st.find("hospitals", "orgId", b.get("provideOrgId"));
+		Map<String, Object> org = st.find("hospitalSites", "orgId", b.get("orgId"));
 		if (!forced && (org == null || !(distance(num(lon), num(lat), num(org.get("longitude")), num(org.get("latitude"))) <= 1000))) {
 			return Store.reply(-3, "您当前不在医院范围");
 		}
-		long queue = st.table(BOOKINGS).stream().filter(o -> str(o, "scheduleDate").equals(str(b, "scheduleDate"))
-				&& str(o, "serviceProvideDoctorId").equals(str(b, "serviceProvideDoctorId")) && "1".equals(str(o, "signStatus"))).count() + 1;
+		long queue = sameQueue(st, b).size() + 1;
 		b.put("signStatus", "1");
 		b.put("signTime", Store.now());
 		b.put("queueNo", queue);
@@ -228,34 +235,55 @@ final class HomeApi {
 		String d = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		Map<String, Object> found = null;
 		for (Map<String, Object> b : bookings(st, memberId)) {
-			if (!d.equals(str(b, "scheduleDate"))) continue;
+			if (!d.equals(str(b, "workDate"))) continue;
 			if (!"1".equals(str(b, "signStatus"))) return b;
 			if (found == null) found = b;
 		}
 		return found;
 	}
 
-	/** The member's valid (not cancelled) appointments. */
+	/**
+	 * The appointments the member booked: DoctorApi's scheduleNos rows {id, scheduleNo, producerType "1" doctor, producerId,
+	 * orgId, workDate, startTime, endTime, status "3" cancelled} whose order (same scheduleNo) is the member's; neither cancelled.
+	 */
 	static List<Map<String, Object>> bookings(Store st, Object memberId) {
-		List<Map<String, Object>> l = st.where(BOOKINGS, "memberId", memberId);
-		l.removeIf(b -> "2".equals(str(b, "status")));
+		List<Map<String, Object>> l = new ArrayList<>();
+		for (Map<String, Object> b : st.table("scheduleNos")) {
+			Map<String, Object> o = order(st, b);
+			if (!"3".equals(str(b, "status")) && o != null && str(o, "memberId").equals(String.valueOf(memberId))) l.add(b);
+		}
+		return l;
+	}
+
+	/** The standing (not cancelled) order made for a schedule number, or null. */
+	static Map<String, Object> order(Store st, Map<String, Object> b) {
+		for (Map<String, Object> o : st.where("orders", "scheduleNo", b.get("scheduleNo"))) if (!"2".equals(str(o, "status"))) return o;
+		return null;
+	}
+
+	/** The appointments already signed in with the same doctor or service on the same day. */
+	static List<Map<String, Object>> sameQueue(Store st, Map<String, Object> b) {
+		List<Map<String, Object>> l = st.where("scheduleNos", "workDate", b.get("workDate"));
+		l.removeIf(o -> !str(o, "producerId").equals(str(b, "producerId")) || !"1".equals(str(o, "signStatus")));
 		return l;
 	}
 
 	static String start(Map<String, Object> b) {
-		return b.get("scheduleDate") + " " + b.get("scheduleStartTime");
+		return b.get("workDate") + " " + b.get("startTime");
 	}
 
-	/** A doctor's card as the rating list shows it, with the ratings received so far. */
+	/** A doctor's card as the rating list shows it (dcDTO). */
 	static Map<String, Object> doctorCard(Store st, Object doctorId) {
 		Map<String, Object> d = st.find("doctors", "doctorId", doctorId);
 		Map<String, Object> c = new LinkedHashMap<>();
-		for (String k : new String[]{"name", "jobTitleName", "education", "age", "sex", "section", "doctorHeadPic", "orgName", "detailAddress"}) {
-			c.put(k, d == null ? "" : d.getOrDefault(k, ""));
-		}
-		List<Map<String, Object>> e = st.where("evaluates", "doctorId", doctorId);
-		c.put("assCount", e.size());
-		c.put("assLevel", e.isEmpty() ? 0 : Math.round(e.stream().mapToDouble(x -> num(x.get("assLevel"))).average().getAsDouble() * 10) / 10.0);
+		if (d == null) d = c;
+		Map<String, Object> dep = st.find("departments", "depId", d.get("depId")), h = st.find("hospitals", "orgId", d.get("orgId"));
+		for (String k : new String[]{"name", "jobTitleName", "education", "age", "sex", "doctorHeadPic"}) c.put(k, d.getOrDefault(k, ""));
+		c.put("section", dep == null ? "" : dep.get("name"));
+		c.put("orgName", h == null ? "" : h.get("name"));
+		c.put("detailAddress", h == null ? "" : h.get("address"));
+		c.put("assCount", d.getOrDefault("assCount", 0));
+		c.put("assLevel", d.getOrDefault("assLevel", "0"));
 		return c;
 	}
 

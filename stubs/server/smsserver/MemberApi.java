@@ -1,10 +1,12 @@
 // Part of the member-server stand-in: membership, signing a family doctor, orders, payments, prescriptions, referrals, test reports.
-// Orders live in table "orders" {orderId, memberId, type, busType, amount (yuan), status "0" unpaid / "1" paid / "2" cancelled,
-// tradeNo, ...}: type "1" registration and "2" service booking (written by DoctorApi's booking, with their scheduling),
-// "3" consultation, "4" membership, "5" prescription. "My orders" lists the bookings and the prescriptions (rows carrying
-// paymentType "2" and the Goods fields), in the Goods shape the app reads. Payments never complete here by themselves: an order turns paid
-// only when the app relays the payment platform's success (Alipay "9000" with its trade number) or through the free path
-// (nothing left to pay after the discount).
+// Tables: memberShips (levels with gifts and rights), shipSelections (who and which packs a purchase covers), contracts
+// {memberId, doctorId, doctorType, orgId, status "1", signDate...}, hospitals (by geunId, regionId = district code),
+// companyMembers, companyProtocols, discounts (rate), visits, referrals, testReports, hl7Messages, and orders {orderId,
+// businessId, memberId, type (busType), amount (yuan), status "0" unpaid / "1" paid / "2" cancelled, pathway, tradeNo}.
+// A booking's order carries the scheduleNo of DoctorApi's scheduleNos row (businessId = that row's id); a prescription is
+// an order with paymentType "2" and the Goods fields; a bill's payment order has businessId = the bill number.
+// Payments never complete here by themselves: an order turns paid only when the app relays the platform's success
+// (Alipay "9000" with its trade number) or on the free path (nothing left to pay after the discount).
 package smsserver;
 
 import java.math.BigDecimal;
@@ -21,7 +23,7 @@ import java.util.TreeMap;
 import java.util.UUID;
 
 final class MemberApi {
-	static final String MEMBERSHIP = "1000010003", GP = "108005";
+	static final String MEMBERSHIP = "1000010003", RECIPE = "1000010008", GP = "108005";
 	static final String WX_APPID = "wx-stand-in", WX_PARTNER = "1900000001", ALI_APPID = "2016000000000001";
 
 	static void register(MemberServer s) {
@@ -57,28 +59,69 @@ final class MemberApi {
 		});
 		s.on("discount.isFoxconnCompanyMember", (p, f) -> find(st, "companyMembers", "idno", p.get("idno")) != null
 				? Store.reply(1, "已开通企业会员") : Store.reply(0, "未开通企业会员"));
+		s.on("discount.queryCompanyProtocol", (p, f) -> {
+			List<Object> l = new ArrayList<>();
+			for (Map<String, Object> c : where(st, "companyProtocols", "memberId", p.get("memberId"))) {
+				if (str(c, "orgId").equals(p.get("orgId"))) l.add(pick(c, "orgId protocolName protocolType"));
+			}
+			return Store.reply(1, "", "content", l);
+		});
 
 		// Buying membership: the chosen people and packs first, then an unpaid order through payment.submitPayment.
 		s.on("submitPayment.setFamilyMembers", (p, f) -> {
 			for (String id : str(p, "familyMembers").split(",")) if (person(st, id) == null) return Store.reply(0, "请选择购买会员的成员");
-			Map<String, Object> r = pick(new LinkedHashMap<>(p), "familyMembers shipIds");
+			Map<String, Object> r = pick(p, "familyMembers shipIds");
 			r.put("id", st.nextId());
 			st.table("shipSelections").add(r);
 			return Store.reply(1, "");
 		});
 
-		// Signing a family doctor: hospitals of a district, their doctors, relatives who may be signed for (contracts: DoctorApi).
+		// Signing a family doctor: hospitals of a district, their doctors, contracts for oneself or relatives.
 		s.on("doctorTeam.getGeogUnitByLocation", (p, f) -> {
 			List<Object> l = new ArrayList<>();
 			for (Map<String, Object> h : where(st, "hospitals", "regionId", p.get("regionId"))) {
-				if (!where(st, "doctors", "orgId", h.get("orgId")).isEmpty()) l.add(h);
+				if (!where(st, "doctors", "orgId", h.get("geunId")).isEmpty()) l.add(h);
 			}
+			return Store.reply(1, "", "content", l);
+		});
+		s.on("doctorTeam.getHospitalInfoByCondition", (p, f) -> {
+			List<Object> l = new ArrayList<>();
+			for (Map<String, Object> h : st.table("hospitals")) l.add(pick(h, "geunId name"));
 			return Store.reply(1, "", "content", l);
 		});
 		s.on("doctorTeam.getDoctorByGeogUnit", (p, f) -> {
 			List<Object> l = new ArrayList<>();
 			for (Map<String, Object> d : where(st, "doctors", "orgId", p.get("orgId"))) l.add(card(st, d));
 			return Store.reply(1, "", "content", Store.page(l, p.get("pageNum"), p.get("pageSize")));
+		});
+		s.on("contract.queryMemberContract", (p, f) -> {
+			List<Object> l = new ArrayList<>();
+			for (Map<String, Object> c : signed(st, p.get("memberId"))) l.add(pick(c, "doctorId doctorType signDate"));
+			return l.isEmpty() ? Store.reply(2, "您还未签约家庭医生") : Store.reply(1, "", "content", l);
+		});
+		s.on("contract.queryContractprotocol", (p, f) -> find(st, "hospitals", "geunId", p.get("orgId")) == null
+				? Store.reply(0, "该机构暂无签约协议") : Store.reply(1, "", "content", "memberapp/contract_" + p.get("orgId") + ".html"));
+		s.on("contract.addMemberContract", (p, f) -> {
+			if (!"1".equals(str(find(st, "members", "memberId", p.get("memberId")), "verified"))) return Store.reply(0, "请先完成实名认证");
+			String why = refuse(st, p.get("memberId"), p.get("doctorId"));
+			if (why != null) return Store.reply(0, why);
+			sign(st, p.get("memberId"), p.get("memberId"), p.get("doctorId"), "0");
+			return Store.reply(1, "签约成功");
+		});
+		s.on("contract.addFamilyMemberContract", (p, f) -> {
+			String[] ids = str(p, "familyMemberIds").split(",");
+			for (String id : ids) {
+				Map<String, Object> who = person(st, id);
+				if (who == null || where(st, "family", "memberId", p.get("memberId")).stream()
+						.noneMatch(l -> id.equals(str(l, "fmMemberId")) && "0".equals(str(l, "fmIsagree")))) {
+					return Store.reply(0, "该成员不是您的亲友");
+				}
+				if (!proxy(who)) return Store.reply(0, "您的亲友要小于18周岁或大于60周岁才能让您帮忙签约医生，或者让其在健康星注册并实名后方可签约");
+				String why = refuse(st, id, p.get("doctorId"));
+				if (why != null) return Store.reply(0, why.replaceFirst("^您", str(who, "name")));
+			}
+			for (String id : ids) sign(st, p.get("memberId"), id, p.get("doctorId"), str(p, "contractType"));
+			return Store.reply(1, "为您的亲友签约成功");
 		});
 		s.on("contract.queryFamilyMemberSignUp", (p, f) -> {
 			List<Object> l = new ArrayList<>();
@@ -96,37 +139,62 @@ final class MemberApi {
 			}
 			return Store.reply(1, "", "content", Store.page(l, p.get("pageNum"), p.get("pageSize")));
 		});
-		// Identity card "scan": no image reading here; the photo is stored and the card holder's registered identity is returned.
-		s.on("scanningCard.scanningCardContract", (p, f) -> scan(s, find(st, "members", "memberId", p.get("memberId")), f));
-		s.on("scanningCard.scanningCard", (p, f) -> scan(s, parent(st, p.get("memberId"), p.get("type")), f));
-		s.on("scanningCard.CheckCard", (p, f) -> {
-			Map<String, Object> who = parent(st, p.get("memberId"), p.get("type"));
-			if (who != null && str(who, "cardNo").equalsIgnoreCase(p.get("cardNo"))) return Store.reply(1, "身份证核验通过");
-			return Store.reply("1".equals(p.get("type")) ? -2 : -4, "身份证号与登记信息不符");
+		// Identity card "scan": no image reading here; the photo is stored and the member's registered identity is returned.
+		s.on("scanningCard.scanningCardContract", (p, f) -> {
+			Map<String, Object> m = find(st, "members", "memberId", p.get("memberId"));
+			if (f.isEmpty()) return Store.reply(0, "请上传身份证照片");
+			if (str(m, "name").isEmpty() || str(m, "cardNo").length() != 18) return Store.reply(0, "未能读取身份证信息，请手动填写");
+			String pic = s.saveFile("card.jpg", f.values().iterator().next()), id = str(m, "cardNo");
+			String address = str(m, "domiciliaryAddress").isEmpty() ? str(m, "address") : str(m, "domiciliaryAddress");
+			return Store.reply(1, "已读取登记的身份信息", "content", String.join("#", pic, str(m, "name"), str(m, "race"), id.substring(6, 14), address, id));
 		});
 
-		// My orders: unpaid and paid lists, validity, HIS notice by booking, the free path, pool notice by booking.
-		s.on("referredInfo.NewPaymentReferredALLList", (p, f) -> Store.reply(1, "", "content", goods(st, p.get("memberId"), true)));
-		s.on("referredInfo.NewPaymentReferredListPaid", (p, f) -> Store.reply(1, "", "content", goods(st, p.get("memberId"), false)));
+		// Bookings' orders: created from a taken number, checked, announced to the hospital (HL7), put into the triage pool.
+		s.on("scheduling.createBusinessInfo_selft", (p, f) -> {
+			Map<String, Object> sc = find(st, "scheduleNos", "scheduleNo", p.get("scheduleNo"));
+			if (sc == null || "3".equals(str(sc, "status"))) return Store.reply(0, "预约已失效，请重新预约");
+			Map<String, Object> o = booking(st, p.get("scheduleNo"));
+			if (o != null && "1".equals(str(o, "status"))) return Store.reply(0, "该预约已支付");
+			if (o == null || "2".equals(str(o, "status"))) o = newOrder(st, p.get("memberUserId"), p.get("busType"), 0, str(sc, "id"), p.get("serviceName"));
+			o.put("amount", money(num(p.get("serviceAmount")) / 100));
+			o.putAll(pick(p, "scheduleNo serviceProvideDoctorId:doctorId provideOrgId:orgId familyMemberId expenseType referredId mobile "
+					+ "schedulingDesc msoContent filePathNames"));
+			Map<String, Object> patient = person(st, p.get("familyMemberId"));
+			o.put("customer", str(p, "msoMemberName").isEmpty() ? str(patient, "name") : p.get("msoMemberName"));
+			return Store.reply(1, "", "content", sc.get("id"));
+		});
+		s.on("schedule.checkIsPay", (p, f) -> {
+			Map<String, Object> o = booking(st, p.get("scheduleNo"));
+			if (o == null) return Store.reply(1, "未支付");
+			return "1".equals(str(o, "status")) ? Store.reply(0, "当前订单已支付", "content", Map.of("tradeNo", o.get("orderId"))) : Store.reply(1, "未支付");
+		});
 		s.on("schedule.newCheckScheduleNoIsValid", (p, f) -> {
-			Map<String, Object> o = orderFor(st, p.get("smsOpRefId"));
+			Map<String, Object> sc = find(st, "scheduleNos", "id", p.get("smsOpRefId"));
+			Map<String, Object> o = sc == null ? null : booking(st, str(sc, "scheduleNo"));
 			if (o == null || !str(o, "memberId").equals(p.get("memberId"))) return Store.reply(0, "预约不存在");
-			if ("2".equals(str(o, "status"))) return Store.reply(0, "该预约已取消");
-			Map<String, Object> g = row(st, o);
-			if ((str(g, "scheduleDate").substring(0, 11) + str(g, "scheduleTime").replaceAll("-.*", "")).compareTo(Store.now()) < 0) {
-				return Store.reply(0, "该预约已过期");
-			}
+			if ("3".equals(str(sc, "status")) || "2".equals(str(o, "status"))) return Store.reply(0, "该预约已取消");
+			if ((sc.get("workDate") + " " + sc.get("startTime")).compareTo(Store.now()) < 0) return Store.reply(0, "该预约已过期");
 			return Store.reply(1, "");
 		});
+		s.on("schedule.newSendHL7Message", (p, f) -> hl7(st, booking(st, p.get("scheduleNo")), p.get("type")));
 		s.on("schedule.sendHL7MessageByRef", (p, f) -> hl7(st, orderFor(st, p.get("scheduleId")), p.get("type")));
+		s.on("discount.computeDiscount", (p, f) -> {
+			Map<String, Object> d = discount(st, p.get("orgId"), p.get("busType"));
+			Map<String, Object> c = new LinkedHashMap<>();
+			c.put("id", d == null ? "0" : d.get("id"));
+			c.put("actuallypay", money(num(p.get("price")) * (d == null ? 1 : num(d.get("rate")))));
+			return Store.reply(1, "", "content", c);
+		});
 		s.on("payment.submitPayment_selft", (p, f) -> {
 			Map<String, Object> o = orderFor(st, p.get("businessId"));
-			if (o == null) return Store.reply(0, "订单不存在");
-			if (!"0".equals(str(o, "status"))) return Store.reply(0, "该订单已支付或已取消");
+			if (o == null || !"0".equals(str(o, "status"))) return Store.reply(0, "订单不存在或已处理");
 			Map<String, Object> d = discount(st, str(o, "orgId"), p.get("busType"));
 			double due = num(o.get("amount")) * (d == null ? 1 : num(d.get("rate")));
-			if (due > 0.005) return Store.reply(0, "该订单需支付" + money(due) + "元，请选择支付方式");
+			// On-site insurance ("2") is paid at the hospital with the insurance card: nothing to pay online.
+			boolean onSite = "2".equals(str(o, "expenseType"));
+			if (due > 0.005 && !onSite) return Store.reply(0, "该订单需支付" + money(due) + "元，请选择支付方式");
 			o.put("pathway", "4");
+			if (onSite) return Store.reply(1, "", "content", o.get("orderId"));
 			if (d != null) o.put("discountId", d.get("id"));
 			settle(st, o, "F" + o.get("orderId"));
 			return Store.reply(1, "", "content", o.get("tradeNo"));
@@ -137,17 +205,16 @@ final class MemberApi {
 			if (!"1".equals(str(find(st, "members", "memberId", p.get("comsumerId")), "medicalCard"))) {
 				return Store.reply(0, "您尚未开通线上医保支付功能，请在\"我的会员-线上医保支付\"完成功能开通。");
 			}
-			o.putAll(Map.of("expenseType", "3", "busType", str(p, "busType"), "pathway", "2"));
+			o.putAll(Map.of("type", str(p, "busType"), "expenseType", "3", "pathway", "2"));
 			return Store.reply(1, "", "content", o.get("orderId"));
 		});
-		s.on("schedule.noticePoolItemb", (p, f) -> {
-			Map<String, Object> o = orderFor(st, p.get("businessId"));
-			Map<String, Object> sc = o == null ? null : find(st, "schedulings", "id", o.get("schedulingId"));
-			if (sc == null || "3".equals(str(sc, "status"))) return Store.reply(0, "预约已失效，请重新预约");
-			if (!"1".equals(str(o, "status"))) return Store.reply(0, "订单未支付");
-			sc.put("status", "2");
-			return Store.reply(1, "预约成功");
-		});
+		s.on("schedule.noticePoolItem", (p, f) -> pool(booking(st, p.get("subscribeNo"))));
+		s.on("schedule.noticePoolItem_Online", (p, f) -> pool(booking(st, p.get("subscribeNo"))));
+		s.on("schedule.noticePoolItemb", (p, f) -> pool(orderFor(st, p.get("businessId"))));
+
+		// My orders: unpaid ones and the rest.
+		s.on("referredInfo.NewPaymentReferredALLList", (p, f) -> Store.reply(1, "", "content", goods(st, p.get("memberId"), true)));
+		s.on("referredInfo.NewPaymentReferredListPaid", (p, f) -> Store.reply(1, "", "content", goods(st, p.get("memberId"), false)));
 
 		// Paying: an unpaid order for the business (reused when one is open), handed to WeChat or Alipay; results and status.
 		s.on("payment.submitPayment", (p, f) -> {
@@ -178,12 +245,12 @@ final class MemberApi {
 			return pay(o, p.get("pathway"));
 		});
 		s.on("payment.paymentSyncNotify", (p, f) -> {
-			Map<String, Object> o = find(st, "orders", "orderId", p.get("outtradeno"));
+			Map<String, Object> o = byTrade(st, p.get("outtradeno"));
 			if (o == null) return Store.reply(0, "订单不存在");
 			if ("0".equals(str(o, "status")) && "9000".equals(p.get("status")) && !str(p, "tradeno").isEmpty()) settle(st, o, p.get("tradeno"));
 			return paid(o);
 		});
-		s.on("submitPayment.orderSuccess", (p, f) -> paid(find(st, "orders", "orderId", p.get("outtradeno"))));
+		s.on("submitPayment.orderSuccess", (p, f) -> paid(byTrade(st, p.get("outtradeno"))));
 		s.on("submitPayment.orderSuccess_sms", (p, f) -> paid(orderFor(st, p.get("businessId"))));
 		s.on("submitPayment.closeOrder", (p, f) -> {
 			Map<String, Object> o = find(st, "orders", "prepayId", p.get("prepayid"));
@@ -199,7 +266,7 @@ final class MemberApi {
 			if (v == null) return Store.reply(0, "未找到该就诊记录");
 			if (m == null || !str(v, "memberId").equals(str(m, "memberId"))) return Store.reply(0, "该就诊记录不属于您");
 			List<Object> l = new ArrayList<>();
-			for (Map<String, Object> o : recipes(st, v)) l.add(row(o));
+			for (Map<String, Object> o : recipes(st, v)) l.add(row(st, o));
 			return Store.reply(1, "", "content", l);
 		});
 		s.on("referredInfo.PrePayment", (p, f) -> {
@@ -229,7 +296,7 @@ final class MemberApi {
 			List<Map<String, Object>> l = v == null ? List.of() : recipes(st, v);
 			if (l.isEmpty()) return Store.reply(0, "该就诊没有待缴费的处方");
 			String billNo = str(l.get(0), "billNo").isEmpty() ? str(bill(st, l), "billNo") : str(l.get(0), "billNo");
-			return Store.reply(1, "", "content", newOrder(st, str(v, "memberId"), "1000010008", num(p.get("zfzje")), billNo, "处方支付").get("orderId"));
+			return Store.reply(1, "", "content", newOrder(st, str(v, "memberId"), RECIPE, num(p.get("zfzje")), billNo, "处方支付").get("orderId"));
 		});
 		s.on("creditPay.submitPayment", (p, f) -> {
 			Map<String, Object> o = find(st, "orders", "orderId", p.get("businessId"));
@@ -239,10 +306,7 @@ final class MemberApi {
 			}
 			return Store.reply(0, "信用付扣款未完成，请稍后在我的订单中查看");
 		});
-		s.on("diagnosisPay.paymentNotifyHis", (p, f) -> {
-			Map<String, Object> o = find(st, "orders", "orderId", p.get("outTradeNo"));
-			return o == null || !"1".equals(str(o, "status")) ? Store.reply(0, "订单未支付") : hl7(st, o, p.get("type"));
-		});
+		s.on("diagnosisPay.paymentNotifyHis", (p, f) -> hl7(st, find(st, "orders", "orderId", p.get("outTradeNo")), p.get("type")));
 
 		// Referral slips and test reports, found by the member's ID number.
 		s.on("referredInfo.queryReferredInfoList", (p, f) -> {
@@ -270,7 +334,7 @@ final class MemberApi {
 	static void pages(MemberServer s, Store st) {
 		for (Map<String, Object> h : st.table("hospitals")) {
 			s.page("/hoffice/memberapp/contract_" + h.get("geunId") + ".html", html("签约家庭医生服务协议", "签约机构：" + h.get("name")
-					+ "<p>一、乙方（居民）自愿选择甲方的家庭医生团队提供基本医疗和基本公共卫生服务。<p>二、协议期限一年，期满未解约自动续签。"
+					+ "<p>一、居民自愿选择签约机构的家庭医生团队提供基本医疗和基本公共卫生服务。<p>二、协议期限一年，期满未解约自动续签。"
 					+ "<p>三、同一时间只能签约一位全科医生；签约后可通过本应用咨询、预约和查看健康档案。"));
 		}
 		for (Map<String, Object> ship : st.table("memberShips")) for (Map<String, Object> g : list(ship.get("gifts"))) {
@@ -294,10 +358,10 @@ final class MemberApi {
 		return l;
 	}
 
-	/** Why a contract with the doctor is refused (the app's messages), or null. */
+	/** Why a contract with the doctor is refused (the app's messages, addressed to "您"), or null. */
 	static String refuse(Store st, String memberId, String doctorId) {
 		Map<String, Object> d = find(st, "doctors", "doctorId", doctorId);
-		if (d == null) return "医生不存在";
+		if (d == null) return "医生信息不存在";
 		for (Map<String, Object> c : signed(st, memberId)) {
 			if (str(c, "doctorId").equals(doctorId)) return "您已签约过该医生";
 			if (GP.equals(str(c, "doctorType")) && GP.equals(str(d, "doctorType"))) return "您只能签约一位全科医生";
@@ -305,28 +369,32 @@ final class MemberApi {
 		return null;
 	}
 
-	static Map<String, Object> sign(Store st, String signer, String memberId, String doctorId, String type) {
+	static void sign(Store st, String signer, String memberId, String doctorId, String type) {
+		Map<String, Object> d = find(st, "doctors", "doctorId", doctorId);
 		Map<String, Object> c = new LinkedHashMap<>();
 		c.put("id", st.nextId());
 		c.put("memberId", memberId);
 		c.put("doctorId", doctorId);
-		c.put("doctorType", str(find(st, "doctors", "doctorId", doctorId), "doctorType"));
+		c.put("doctorType", str(d, "doctorType"));
+		c.put("orgId", str(d, "orgId"));
 		c.put("status", "1");
 		c.put("contractType", type);
 		c.put("signerId", signer);
 		c.put("signDate", Store.now().substring(0, 10));
 		st.table("contracts").add(c);
 		person(st, memberId).put("contractStatus", 1);
-		return Store.reply(1, "签约成功");
 	}
 
-	/** A doctor as the sign lists read it, with the ratings received so far. */
+	/** A doctor as the sign lists read it. */
 	static Map<String, Object> card(Store st, Map<String, Object> d) {
-		Map<String, Object> c = pick(d, "id doctorId name jobTitle jobTitleName doctorType education sex age section orgId orgName detailAddress doctorHeadPic isWork");
-		c.put("hosName", d.get("orgName"));
-		List<Map<String, Object>> e = where(st, "evaluates", "doctorId", d.get("doctorId"));
-		c.put("assCount", e.size());
-		c.put("assLevel", e.isEmpty() ? 0 : Math.round(e.stream().mapToDouble(x -> num(x.get("assLevel"))).average().getAsDouble() * 10) / 10.0);
+		Map<String, Object> c = pick(d, "doctorId name jobTitle education doctorType sex age orgId isWork assLevel assCount");
+		Map<String, Object> h = find(st, "hospitals", "geunId", d.get("orgId"));
+		c.put("id", d.get("doctorId"));
+		c.put("section", str(find(st, "departments", "depId", d.get("depId")), "name"));
+		c.put("orgName", str(h, "name"));
+		c.put("hosName", str(h, "name"));
+		c.put("detailAddress", str(h, "address"));
+		c.put("doctorHeadPic", str(d, "doctorHeadPic"));
 		return c;
 	}
 
@@ -337,45 +405,32 @@ final class MemberApi {
 		return age < 18 || age > 60;
 	}
 
-	/** The card holder for a birth certificate: 1 mother, 2 father; the member or the member's wife (6) / husband (9). */
-	static Map<String, Object> parent(Store st, String memberId, String type) {
-		String sex = "1".equals(type) ? AccountApi.WOMAN : AccountApi.MAN, relation = "1".equals(type) ? "6" : "9";
-		Map<String, Object> m = find(st, "members", "memberId", memberId);
-		if (sex.equals(str(m, "sex"))) return m;
-		for (Map<String, Object> l : where(st, "family", "memberId", memberId)) {
-			if (relation.equals(str(l, "fmRelationship"))) return person(st, l.get("fmMemberId"));
-		}
-		return null;
-	}
-
-	/** Stores the card photo and returns "pic#name#nation#yyyyMMdd#address#idno" from the holder's registered identity. */
-	static Map<String, Object> scan(MemberServer s, Map<String, Object> who, Map<String, byte[]> f) {
-		if (f.isEmpty()) return Store.reply(0, "请上传身份证照片");
-		if (str(who, "name").isEmpty() || str(who, "cardNo").length() != 18) return Store.reply(0, "未能读取身份证信息，请手动填写");
-		String pic = s.saveFile("card.jpg", f.values().iterator().next()), id = str(who, "cardNo");
-		String address = str(who, "domiciliaryAddress").isEmpty() ? str(who, "address") : str(who, "domiciliaryAddress");
-		return Store.reply(1, "已读取登记的身份信息", "content", pic + "#" + who.get("name") + "#" + str(who, "race") + "#" + id.substring(6, 14) + "#" + address + "#" + id);
-	}
-
-	/** The newest order (not cancelled first) of a business: a scheduling, bill or service order. */
+	/** The order of a business (the order itself, or the booking, bill or service it pays), a cancelled one only when no other. */
 	static Map<String, Object> orderFor(Store st, String businessId) {
 		Map<String, Object> found = null;
 		for (Map<String, Object> o : st.table("orders")) {
-			if (businessId != null && (businessId.equals(str(o, "businessId")) || businessId.equals(str(o, "scheduleId")))) {
+			if (businessId != null && !businessId.isEmpty() && (businessId.equals(str(o, "orderId")) || businessId.equals(str(o, "businessId")))) {
 				if (found == null || !"2".equals(str(o, "status"))) found = o;
 			}
 		}
 		return found;
 	}
 
-	static Map<String, Object> newOrder(Store st, String memberId, String type, double amount, String businessId, String name) {
+	/** The order of a booking number, a cancelled one only when no other. */
+	static Map<String, Object> booking(Store st, String scheduleNo) {
+		Map<String, Object> found = null;
+		for (Map<String, Object> o : where(st, "orders", "scheduleNo", scheduleNo)) if (found == null || !"2".equals(str(o, "status"))) found = o;
+		return found;
+	}
+
+	static Map<String, Object> newOrder(Store st, String memberId, String busType, double amount, String businessId, String name) {
 		Map<String, Object> o = new LinkedHashMap<>();
 		o.put("orderId", st.nextId());
+		o.put("businessId", businessId);
 		o.put("memberId", memberId);
-		o.put("type", type);
+		o.put("type", busType);
 		o.put("amount", money(amount));
 		o.put("status", "0");
-		o.put("businessId", businessId);
 		o.put("serviceName", name);
 		o.put("createDate", Store.now());
 		st.table("orders").add(o);
@@ -391,7 +446,7 @@ final class MemberApi {
 			w.put("app_id", ALI_APPID);
 			w.put("method", "alipay.trade.app.pay");
 			w.put("out_trade_no", id);
-			w.put("total_amount", str(o, "amount"));
+			w.put("total_amount", money(num(o.get("amount"))));
 			w.put("subject", str(o, "serviceName"));
 			StringBuilder b = new StringBuilder();
 			for (Map.Entry<String, String> e : w.entrySet()) b.append(e.getKey()).append('=').append(e.getValue()).append('&');
@@ -436,14 +491,20 @@ final class MemberApi {
 		}
 	}
 
+	/** An order by our order number (out_trade_no) or the payment platform's trade number. */
+	static Map<String, Object> byTrade(Store st, String no) {
+		Map<String, Object> o = find(st, "orders", "orderId", no);
+		return o != null || no == null || no.isEmpty() ? o : find(st, "orders", "tradeNo", no);
+	}
+
 	static Map<String, Object> paid(Map<String, Object> o) {
 		if (o == null) return Store.reply(0, "订单不存在");
 		return "1".equals(str(o, "status")) ? Store.reply(1, "支付成功") : Store.reply(0, "订单未支付");
 	}
 
-	/** Records a message to the hospital system (type 1 booked, 3 paid) for an existing booking or bill. */
+	/** Records a message to the hospital system (type 1 booked, 3 paid) for an order not cancelled. */
 	static Map<String, Object> hl7(Store st, Map<String, Object> o, String type) {
-		if (o == null || "2".equals(str(o, "status"))) return Store.reply(0, "预约单不存在");
+		if (o == null || "2".equals(str(o, "status"))) return Store.reply(0, "订单不存在");
 		if ("3".equals(type) && !"1".equals(str(o, "status"))) return Store.reply(0, "订单未支付");
 		Map<String, Object> m = new LinkedHashMap<>();
 		m.put("type", type);
@@ -453,27 +514,49 @@ final class MemberApi {
 		return Store.reply(1, "");
 	}
 
-	/** Puts a booking into the triage pool: paid, or (online insurance) paid at the visit. */
-	static Map<String, Object> pool(Map<String, Object> o, boolean mustBePaid) {
-		if (o == null || "2".equals(str(o, "status"))) return Store.reply(0, "订单不存在");
-		if (mustBePaid ? !"1".equals(str(o, "status")) : !"3".equals(str(o, "paymentType"))) return Store.reply(0, "订单未支付");
+	/** Puts a booking into the triage pool: paid, or insured ("2" on site, "3" online) and paid at the visit. */
+	static Map<String, Object> pool(Map<String, Object> o) {
+		if (o == null || "2".equals(str(o, "status"))) return Store.reply(0, "预约已失效，请重新预约");
+		if (!"1".equals(str(o, "status")) && !List.of("2", "3").contains(str(o, "expenseType"))) return Store.reply(0, "订单未支付");
 		o.put("pooled", "1");
 		return Store.reply(1, "预约成功");
 	}
 
-	/** The "my orders" rows of a member, unpaid or the rest, newest first, in the Goods shape. */
+	/** The "my orders" rows of a member (bookings and prescriptions), unpaid or the rest, newest first, in the Goods shape. */
 	static List<Object> goods(Store st, String memberId, boolean unpaid) {
 		List<Map<String, Object>> l = where(st, "orders", "memberId", memberId);
-		l.removeIf(o -> str(o, "paymentType").isEmpty() || "0".equals(str(o, "status")) != unpaid);
+		l.removeIf(o -> !(o.containsKey("paymentType") || find(st, "scheduleNos", "scheduleNo", o.get("scheduleNo")) != null)
+				|| "0".equals(str(o, "status")) != unpaid);
 		l.sort(Comparator.comparing((Map<String, Object> o) -> str(o, "createDate")).reversed());
-		return new ArrayList<>(l.stream().map(MemberApi::row).toList());
+		return new ArrayList<>(l.stream().map(o -> row(st, o)).toList());
 	}
 
-	static Map<String, Object> row(Map<String, Object> o) {
+	static Map<String, Object> row(Store st, Map<String, Object> o) {
 		Map<String, Object> r = new LinkedHashMap<>(o);
+		Map<String, Object> sc = find(st, "scheduleNos", "scheduleNo", o.get("scheduleNo"));
+		if (sc != null) {
+			// A booking: expenseType is the app's pay method ("" self-pay, "1" company protocol, "2"/"3" insurance).
+			boolean doctor = "1".equals(str(sc, "producerType"));
+			String expense = str(o, "expenseType");
+			r.put("paymentType", "3".equals(expense) ? "3" : "1");
+			r.put("expenseType", expense.isEmpty() ? "0" : expense);
+			r.put("payType", expense.isEmpty() ? "自费" : "医保");
+			r.put("scheduleId", sc.get("id"));
+			r.put("scheduleType", doctor ? "1" : "2");
+			r.put("refDoctorId", doctor ? sc.get("producerId") : "");
+			r.put("refDoctorName", doctor ? str(find(st, "doctors", "doctorId", sc.get("producerId")), "name") : str(o, "serviceName"));
+			r.put("refDepId", sc.get("depId"));
+			r.put("refDepName", str(find(st, "departments", "depId", sc.get("depId")), "name"));
+			r.put("refOrgId", sc.get("orgId"));
+			r.put("refOrgName", str(find(st, "hospitals", "geunId", sc.get("orgId")), "name"));
+			r.put("scheduleDate", sc.get("workDate") + " 00:00:00");
+			r.put("scheduleTime", sc.get("startTime") + "-" + sc.get("endTime"));
+			r.put("referredDate", str(o, "createDate").substring(0, 10));
+			r.put("isRef", str(o, "referredId").isEmpty() || "0".equals(str(o, "referredId")) ? "0" : "1");
+		}
 		r.put("id", o.get("orderId"));
 		// feeStatus: 0 unpaid, 1 paid, 2 cancelled; for prescriptions a cancelled one shows as expired (4).
-		r.put("feeStatus", "2".equals(str(o, "paymentType")) && "2".equals(str(o, "status")) ? "4" : o.get("status"));
+		r.put("feeStatus", "2".equals(str(r, "paymentType")) && "2".equals(str(o, "status")) ? "4" : o.get("status"));
 		r.putIfAbsent("recipeList", List.of());
 		return r;
 	}
@@ -517,6 +600,7 @@ final class MemberApi {
 		return new ArrayList<>(l);
 	}
 
+	/** A report's detail; reading it marks the report read. */
 	static Map<String, Object> detail(Map<String, Object> r, String key) {
 		r.put("readStatus", "1");
 		return Store.reply(1, "", "content", r.get(key));

@@ -9,6 +9,12 @@ public class BDLocation {
     private String city;
     private String district;
 
+    /** A fix at a place given in degrees (LocationClient's setting); no address parts. */
+    BDLocation(double longitude, double latitude) {
+        this.longitude = longitude;
+        this.latitude = latitude;
+    }
+
     public double getLatitude() {
         return latitude;
     }

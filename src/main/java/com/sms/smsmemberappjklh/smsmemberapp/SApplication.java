@@ -8,6 +8,10 @@ import android.os.Bundle;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.sms.smsmemberappjklh.R;
+import com.sms.smsmemberappjklh.smsmemberapp.sqlit.PersonalSql;
+import com.sms.smsmemberappjklh.smsmemberapp.ui.jsonanalysis.JsonAnalysis;
+import com.sms.smsmemberappjklh.smsmemberapp.utis.FileUtil;
 import com.sms.smsmemberappjklh.smsmemberapp.utis.PackageUtils;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -15,6 +19,8 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+
+import org.json.JSONArray;
 
 /**
  * 应用入口: 服务器地址, 全局状态, 当前存活的 Activity 登记表
@@ -72,6 +78,7 @@ public class SApplication extends Application {
         PackageUtils.getVersionName(this);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         wxApi = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER");
+        loadDictionaries();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -106,6 +113,22 @@ public class SApplication extends Application {
             public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
             }
         });
+    }
+
+    /**
+     * 本地字典 (res/raw: 症状, 药品, 过敏源, 疫苗, 科室) 写入 PersonalSql 的库, 已有数据时各 save 方法不再写入
+     */
+    private void loadDictionaries() {
+        try {
+            PersonalSql sql = PersonalSql.getPersonalSql(this);
+            sql.saveConditions(JsonAnalysis.getThisConditions(new JSONArray(FileUtil.getRawTxt(this, R.raw.conditions))));
+            sql.saveDrug(JsonAnalysis.getThisDrugs(new JSONArray(FileUtil.getRawTxt(this, R.raw.drugs))));
+            sql.saveAllergie(JsonAnalysis.getAllergie(this));
+            sql.saveVaccineBean(JsonAnalysis.getVaccineBean(new JSONArray(FileUtil.getRawTxt(this, R.raw.vaccines))));
+            sql.saveTechOffice(JsonAnalysis.getThOffice1(new JSONArray(FileUtil.getRawTxt(this, R.raw.departments))));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -1,9 +1,12 @@
 package com.sms.smsmemberappjklh.smsmemberapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
 
 import com.sms.smsmemberappjklh.R;
@@ -13,6 +16,7 @@ import com.sms.smsmemberappjklh.smsmemberapp.utis.MD5;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
@@ -32,6 +36,18 @@ public final class TestMember {
 		for (int i = 0; i < fields.length; i += 2) m.put((String) fields[i], fields[i + 1]);
 		st.table("members").add(m);
 		return m;
+	}
+
+	/** Waits for the stand-in's reply to be handled and checks that the condition then holds. */
+	public static void await(BooleanSupplier done) throws Exception {
+		TestServer.waitFor(done);
+		assertTrue(done.getAsBoolean());
+	}
+
+	/** The fragment's view once its switch has been committed. */
+	public static View shown(Fragment f) throws Exception {
+		await(() -> f.getView() != null);
+		return f.getView();
 	}
 
 	/** Logs in on LoginActivity and returns the MainActivity it starts. */

@@ -316,4 +316,8 @@ public class Doctor implements Serializable{
 	public String getDoctorType() {
 		return doctorType;
 	}
+
+	public void setDoctorType(String doctorType) {
+		this.doctorType = doctorType;
+	}
 }

@@ -2614,7 +2614,7 @@ public class UserImpl extends BaseApi implements IUserBiz {
         webRequestBean.beanValues.add(new BeanValues("type", bean.getType()));//类型
         // Besides codeId and type, the query is narrowed by region, hospital class and hospital
         // name, all read from the same bean.
-        webRequestBean.beanValues.add(new BeanValues("regionId", bean.getRegionId()));//区域id
+        webRequestBean.beanValues.add(new BeanValues("regionId", bean.getServiceHospitalAddressCode()));//区域id
         webRequestBean.beanValues.add(new BeanValues("hospitalClass",bean.getHospitalClass()));//医院等级
         webRequestBean.beanValues.add(new BeanValues("hospitalName", bean.getServiceHospitalName()));//医院名称
         webRequestBean.flag = flag;

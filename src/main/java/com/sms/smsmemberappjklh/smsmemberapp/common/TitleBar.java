@@ -13,7 +13,7 @@ import org.json.JSONException;
 
 /**
  * 三个基类共用: 标题栏 (title_text 标题, title_back 左侧图标/文字, button_right 右侧图标/文字,
- * tr_top 右上角数字) 和本地登录用户
+ * tr_top 右上角区域, 其中 tv_righttop 是数字) 和本地登录用户
  */
 class TitleBar {
 
@@ -55,7 +55,7 @@ class TitleBar {
     }
 
     static void setRighttop(View root, String num) {
-        TextView tv = root == null ? null : (TextView) root.findViewById(R.id.tr_top);
+        TextView tv = root == null ? null : (TextView) root.findViewById(R.id.tv_righttop);
         if (tv != null) {
             tv.setText(num);
             tv.setVisibility(TextUtils.isEmpty(num) ? View.GONE : View.VISIBLE);

@@ -12,13 +12,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sms.smsmemberappjklh.R;
+import com.sms.smsmemberappjklh.smsmemberapp.TestMember;
 import com.sms.smsmemberappjklh.smsmemberapp.TestServer;
 import com.sms.smsmemberappjklh.smsmemberapp.ui.jsonanalysis.JsonAnalysis;
 import com.sms.smsmemberappjklh.smsmemberapp.ui.permission.Permission;
 import com.sms.smsmemberappjklh.smsmemberapp.utis.MD5;
 import com.sms.smsmemberappjklh.smsmemberapp.utis.SharedPreferencesUtil;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.junit.Test;
@@ -67,27 +67,22 @@ public class AccountJobsTest {
 
 	@Test
 	public void loginOpensMainWithHeaderFromServer() throws Exception {
-		Intent main = login("13800000001", "123456");
-		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-		MainActivity m = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-		assertEquals("张三", ((TextView) m.findViewById(R.id.tv_name)).getText().toString());
-		assertEquals("175cm", ((TextView) m.findViewById(R.id.tv_height)).getText().toString());
+		TestMember.create("13900510004", "name", "李雷", "height", 168);
+		MainActivity m = TestMember.login("13900510004");
+		assertEquals("李雷", ((TextView) m.findViewById(R.id.tv_name)).getText().toString());
+		assertEquals("168cm", ((TextView) m.findViewById(R.id.tv_height)).getText().toString());
 	}
 
 	@Test
 	public void emptyFieldsWrongPasswordAndThirdPartyShowMessages() throws Exception {
-		Map<String, Object> member = new LinkedHashMap<>();
-		member.put("memberId", "905101");
-		member.put("mobile", "13900510001");
-		member.put("password", MD5.getMD5("right123"));
-		TestServer.get().store.table("members").add(member);
+		TestMember.create("13900510001");
 		LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		a.findViewById(R.id.bt_login).performClick();
 		assertEquals("登录电话号码不能为空", ShadowToast.getTextOfLatestToast());
 		type(a, R.id.et_username, "13900510001");
 		a.findViewById(R.id.bt_login).performClick();
 		assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
-		type(a, R.id.et_password, "wrong123");
+		type(a, R.id.et_password, "wrong12");
 		a.findViewById(R.id.bt_login).performClick();
 		TestServer.waitFor(() -> "输入密码不正确".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("输入密码不正确", ShadowToast.getTextOfLatestToast());
@@ -133,11 +128,7 @@ public class AccountJobsTest {
 	@Test
 	public void resetPasswordThenLoginWithNewOne() throws Exception {
 		String phone = "13900510003";
-		Map<String, Object> member = new LinkedHashMap<>();
-		member.put("memberId", "905103");
-		member.put("mobile", phone);
-		member.put("password", MD5.getMD5("old12345"));
-		TestServer.get().store.table("members").add(member);
+		Map<String, Object> member = TestMember.create(phone);
 		NewForgetActivity f = Robolectric.buildActivity(NewForgetActivity.class).setup().get();
 		type(f, R.id.et_username, phone);
 		type(f, R.id.et_img_code, pictureCode());

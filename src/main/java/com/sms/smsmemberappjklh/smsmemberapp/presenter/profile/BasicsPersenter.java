@@ -52,8 +52,8 @@ public class BasicsPersenter implements OnPersonalListener {
     private BasicsInterface basicsInterface;
     private UserImpl userImpl;
     /**
-     * These are the row view ids that getThisView accepts. Each selects one lifestyle type there:
-     * smoke 1, drink 2, sex activity 3, drug 4, diet 5.
+     * Lifestyle row view ids, each selecting one type in getThisView (which also takes the hosting
+     * screens' own row ids): smoke 1, drink 2, sex activity 3, drug 4, diet 5.
      */
     public static final int SEX_ACTIVITY = R.id.relat_xhd;//性活动
     public static final int DRUG = R.id.relat_ylyp;

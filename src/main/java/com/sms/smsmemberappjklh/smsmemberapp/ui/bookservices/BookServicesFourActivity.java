@@ -291,7 +291,7 @@ public class BookServicesFourActivity extends BaseActivity implements KinshipInt
             pay_bt.setBackgroundColor(Color.parseColor("#e5e5e5"));
             // Per the case 130 comment, the reply reports whether this schedule is already paid.
             // Code 0 follows the paid path and code 1 goes on to gotopay().
-            doctorPresenter.checkIsPay(user,BookServicesOneActivity.staticbean.getScheduleNo(),"1");
+            doctorPresenter.checkIsPay(user,getIntent().getExtras().getInt("position") == 2 ? BookServicesThreeActivity.doctorRecord.getScheduleNo() : BookServicesOneActivity.staticbean.getScheduleNo(),"1");
 
     }
     /**

@@ -2188,6 +2188,7 @@ public class JsonAnalysis {
                 doctorSchedultTime.setTeamId(jsonObject.optString("teamId"));
                 doctorSchedultTime.setTeamName(jsonObject.optString("teamName"));
                 doctorSchedultTime.setTimeUnit(jsonObject.optString("timeUnit"));
+                doctorSchedultTime.setStartTimeNumber(jsonObject.optDouble("startTimeNumber"));
                 doctorSchedultTime.setTimeNum(jsonObject.optString("timeNum"));
                 // The remaining count is read from the key residuedNum.
                 doctorSchedultTime.setResidueNum(jsonObject.optString("residuedNum"));

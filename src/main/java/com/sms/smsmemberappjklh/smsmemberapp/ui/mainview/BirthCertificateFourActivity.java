@@ -335,8 +335,32 @@ public class BirthCertificateFourActivity extends BaseActivity implements BirthC
                     showbpDialog();
                     mybabylist.get(0).setName(baby_name1.getText().toString());
                     mybabylist.get(1).setName(baby_name2.getText().toString());
+                    mybabylist.get(2).setName(baby_name3.getText().toString());
                     mybaby.setChildNameInfo(mybabylist.get(0).getDeliveryinfoId() + ":" + baby_name1.getText().toString() + "," + mybabylist.get(1).getDeliveryinfoId() + ":" + baby_name2.getText().toString() + "," + mybabylist.get(2).getDeliveryinfoId() + ":" + baby_name3.getText().toString());
 
+                }
+                break;
+            case 4:
+                EditText[] names = {baby_name1, baby_name2, baby_name3, baby_name4};
+                String nameInfo = "";
+                for (int i = 0; i < names.length; i++) {
+                    String name = names[i].getText().toString();
+                    if (TextUtils.isEmpty(name) || !checkName(name)) {
+                        MyTools.showToast(this, TextUtils.isEmpty(name) ? "宝宝姓名不能为空" : "宝宝姓名不符合标准");
+                        names[i].requestFocus();
+                        return;
+                    }
+                    nameInfo += (i == 0 ? "" : ",") + mybabylist.get(i).getDeliveryinfoId() + ":" + name;
+                }
+                if ("modify".equals(getIntent().getStringExtra("position"))) {
+                    presenter.updateChildName(user, mybaby.getId(), baby_name1.getText().toString(), nameInfo);
+                    action.append("#updateChildName");
+                } else {
+                    showbpDialog();
+                    for (int i = 0; i < names.length; i++) {
+                        mybabylist.get(i).setName(names[i].getText().toString());
+                    }
+                    mybaby.setChildNameInfo(nameInfo);
                 }
                 break;
 

@@ -529,6 +529,9 @@ public class MyAdvisoryActivity extends BaseActivity implements XinyiMydoctorInt
                     e.printStackTrace();
                 }
                 break;
+            case 126:
+                changeToList(isDone);
+                break;
             default:
                 break;
         }

@@ -951,6 +951,7 @@ public class MyMemberShipActivity extends BaseActivity implements SignInterface,
 							payment.setSign(sign);
 							payment.setTimeStamp(timestamp);
 							WXPayment.BusType="1000010003";
+							WXPayment.out_trade_no = object.optString("out_trade_no");
 							payPresenter.sendToWX(payment);
 						}
 					}
@@ -1078,7 +1079,7 @@ public class MyMemberShipActivity extends BaseActivity implements SignInterface,
 					break;
 				}
                 case 1009:{
-					payPresenter.orderSuccess(user,"");
+					payPresenter.orderSuccess(user,out_trade_no);
 					action.append("#orderSuccess");
                     break;
 				}

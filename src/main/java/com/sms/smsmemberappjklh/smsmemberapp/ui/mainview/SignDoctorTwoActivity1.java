@@ -478,7 +478,7 @@ public class SignDoctorTwoActivity1 extends BaseActivity
 	@Override
 	public void getSignStatus(String status, List<SignDoctorStatus> list) {
 		//让user设置好签约状态并保存到本地
-		user.setContractStatus(status);
+		user.setContractStatus(status.equals("1") ? "1" : "0");
 		// The user is stored again as JSON under "user", so later reads from preferences see the
 		// new contract status.
 		getPreferencesUtil().saveString("user",

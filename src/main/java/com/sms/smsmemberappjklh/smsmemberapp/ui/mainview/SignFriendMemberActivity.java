@@ -360,6 +360,10 @@ public class SignFriendMemberActivity extends BaseActivity implements SignInterf
                                         }
                                     }
                                 }
+                            }else {
+                                for(int i = 0; i < currunMemFamilylist.size(); i++){
+                                    memfamilyids.append(currunMemFamilylist.get(i).getFmMemberId() + (i == currunMemFamilylist.size()-1 ? "" : ","));
+                                }
                             }
                         break;
                             // With one pack chosen, the entry at index 0 gets that pack. If the
@@ -491,10 +495,10 @@ public class SignFriendMemberActivity extends BaseActivity implements SignInterf
                 WXPayment.paystate = 102;
                 finish();
                 break;
-            // Code 1009 is forwarded to orderSuccess with an empty argument and recorded in the
+            // Code 1009 is forwarded to orderSuccess with the order number and recorded in the
             // action trail.
             case 1009:
-                payPresenter.orderSuccess(user, "");
+                payPresenter.orderSuccess(user, out_trade_no);
                 action.append("#orderSuccess");
                 break;
             case 104://提交微信支付
@@ -526,6 +530,7 @@ public class SignFriendMemberActivity extends BaseActivity implements SignInterf
                         wxPayment.setSign(sign);
                         wxPayment.setTimeStamp(timestamp);
                         WXPayment.BusType = "1000010003";
+                        WXPayment.out_trade_no = contentObject.optString("out_trade_no");
                         payPresenter.sendToWX(wxPayment);
                     }
                 } catch (JSONException e) {

@@ -306,13 +306,15 @@ public class SignMemberActivity extends BaseActivity implements SignInterface,
                 }
                 kinshipPresenter.setFamilyMembers(user, user.getMemberId(), s.toString());
                 action.append("#setFamilyMembers");
-            // There is no break above, so a buy click also runs this branch: it opens
-            // SignFriendMemberActivity and hides the add-member row.
+                break;
             case R.id.add_kinship_bt:
                 Intent intent = new Intent(SignMemberActivity.this,
                         SignFriendMemberActivity.class);
                 intent.putExtra("position", "SignMemberActivity");
                 intent.putExtra("signbean", signbean);
+                Packs spePack = new Packs();
+                for (Packs p : member_packs_list) if (p.getType().equals("1")) spePack = p;
+                intent.putExtra("spePack", spePack);
                 startActivity(intent);
                 add_sign_member_relativelayout.setVisibility(View.GONE);
                 break;
@@ -346,7 +348,7 @@ public class SignMemberActivity extends BaseActivity implements SignInterface,
                 // notify with whatever trade fields are currently held, which stay empty until an
                 // Alipay result has arrived.
                 case 1009:
-                    payPresenter.orderSuccess(user, "");
+                    payPresenter.orderSuccess(user, out_trade_no);
                     action.append("#orderSuccess");
                     break;
                 case 104:
@@ -375,6 +377,7 @@ public class SignMemberActivity extends BaseActivity implements SignInterface,
                         payment1.setSign(sign1);
                         payment1.setTimeStamp(timeStamp1);
                         WXPayment.BusType = "1000010003";
+                        WXPayment.out_trade_no = jsonObject.optString("out_trade_no");
                         payPresenter.sendToWX(payment1);
                     }
                     break;

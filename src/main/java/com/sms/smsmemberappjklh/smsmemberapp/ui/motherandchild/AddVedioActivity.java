@@ -96,8 +96,8 @@ public class AddVedioActivity extends BaseActivity implements PhotoHandleDefault
             in.close();
             out.close();
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(vedioFile.getPath());
-            Bitmap frame = retriever.getFrameAtTime();
+            retriever.setDataSource(this, data.getData());
+            Bitmap frame = retriever.getFrameAtTime(0);
             retriever.release();
             out = new FileOutputStream(frameFile);
             frame.compress(Bitmap.CompressFormat.JPEG, 90, out);

@@ -185,6 +185,7 @@ public class ChildDetailActivity extends BaseActivity implements MotherAndChileI
         doctorpresenter = new DoctorPresenter(this);
         childtetail = (Child) getIntent().getSerializableExtra("child");
         position = getIntent().getStringExtra("position");
+        option = getIntent().getIntExtra("option", -1);
         isprise = childtetail.getIsPraise();
         // "1" shows the delete action and hides comments; any other value shows share and
         // comments. Praise saving elsewhere acts only on "2". The extra must be present, since
@@ -428,15 +429,15 @@ public class ChildDetailActivity extends BaseActivity implements MotherAndChileI
     public void showBabyPic(Child child) {
         ArrayList<String> imageUrls = new ArrayList<String>();
         // A comma list gives one URL per item; a single name without a comma gives one URL. Each
-        // URL is relative, under "TestPage/photoitems/".
+        // URL is the name under IBase.BABYPIC.
         if (child.getPhotoItems().contains(",")) {
             String[] items = child.getPhotoItems().split(",");
             for (int i = 0; i < items.length; i++) {
-                imageUrls.add("TestPage/photoitems/" + items[i]);
+                imageUrls.add(IBase.BABYPIC + items[i]);
             }
 
         } else {
-            imageUrls.add("TestPage/photoitems/" + child.getPhotoItems());
+            imageUrls.add(IBase.BABYPIC + child.getPhotoItems());
         }
         dotLayout.removeAllViews();
         // 圆点个数与图片张数相等

@@ -553,6 +553,8 @@ public class LinetimeFragment extends BaseFragment implements MotherAndChileInte
     // 切换宝宝照片、视频与发育状况
     @OnClick({R.id.mz_development_status_layout, R.id.baby_pic_layout, R.id.baby_vedio_layout})
     public void showClick(View v) {
+        pageNum = 1;
+        MotherAndChildActivity.child.setPageNum(pageNum);
         switch (v.getId()) {
             // The photo and video tabs differ only by releaseType, 1 or 2. The list is cleared
             // before the query because results are appended.
@@ -727,6 +729,7 @@ public class LinetimeFragment extends BaseFragment implements MotherAndChileInte
                 headpicgridViewAdapter.setSeclection(i);
                 MotherAndChildActivity.child.setPositag(i);
                 headpicgridViewAdapter.notifyDataSetChanged();
+                pageNum = 1;
                 MotherAndChildActivity.child.setPageNum(1);
                 MotherAndChildActivity.child.setPageSize(10);
                 MotherAndChildActivity.child.setQueryType(1);
@@ -850,6 +853,7 @@ public class LinetimeFragment extends BaseFragment implements MotherAndChileInte
                 pageNum=1;
                 childtl.clear();
                 MotherAndChildActivity.child.setPageNum(pageNum);
+                MotherAndChildActivity.child.setQueryType(1);
                 motherAndChildPresenter.queryConferenceList(user, MotherAndChildActivity.child);
                 action.append("#queryConferenceList");
                 //刷新
@@ -870,6 +874,7 @@ public class LinetimeFragment extends BaseFragment implements MotherAndChileInte
             swipeRefreshLayout.postDelayed(new Runnable() {
                 public void run() {
                     MotherAndChildActivity.child.setPageNum(pageNum);
+                    MotherAndChildActivity.child.setQueryType(1);
                     motherAndChildPresenter.queryConferenceList(user, MotherAndChildActivity.child);
                     action.append("#queryConferenceList");
                     swipeRefreshLayout.setLoading(false);

@@ -68,9 +68,9 @@ public class MotherAndChildActivity extends BaseFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_motherandchilactivity);
 		ViewUtils.inject(this);
-		// The extra "position" must be present, or this throws; "1" opens the timeline tab and any
-		// other value opens the mzshow tab.
-		if (getIntent().getStringExtra("position").equals("1")) {
+		// "1" opens the timeline tab; any other value, or none (ChildDetailActivity and
+		// SendPicActivity start this screen without one), opens the mzshow tab.
+		if ("1".equals(getIntent().getStringExtra("position"))) {
 			initFragment(0);
 			timeline.setChecked(true);
 		} else {

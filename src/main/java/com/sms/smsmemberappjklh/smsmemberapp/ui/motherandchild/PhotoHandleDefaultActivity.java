@@ -230,7 +230,7 @@ public class PhotoHandleDefaultActivity extends BaseFragmentActivity implements
                     for (int i = 0; i < Bimp.tempSelectBitmap.size(); i++) {
                         // The name combines a timestamp at one-second resolution with the index,
                         // so files written in one tap differ by index.
-                        String path = "/storage/emulated/0/BigNoxHD/cache/com_android_systemui_tests_" + DateUtil.getCurrentDate("yyyyMMddHHmmss") + i + ".png";  //固定地址
+                        String path = getCacheDir() + "/com_android_systemui_tests_" + DateUtil.getCurrentDate("yyyyMMddHHmmss") + i + ".png";  //缓存目录
                         saveBitmapFile(Bimp.tempSelectBitmap.get(i).getBitmap(), path); //调用保存到sd卡工具类
                         File file = new File(path);
                         files.add(file);

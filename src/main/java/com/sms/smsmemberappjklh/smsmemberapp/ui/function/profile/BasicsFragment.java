@@ -187,7 +187,7 @@ public class BasicsFragment extends BaseFragment implements BasicsInterface, Ada
         try {
             List<Race> race = JsonAnalysis.getRace(activity);
             for (int i = 0; i < race.size(); i++) {
-                if (race.get(i).equals(userinfo.getRace())) {
+                if (String.valueOf(race.get(i).getId()).equals(userinfo.getRace())) {
                     this.raceId = race.get(i).getId();
                     return;
                 }

@@ -301,11 +301,12 @@ public class MyProfileFragment extends BaseFragment implements MyProfileInterfac
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(android.os.Message msg) {
-			// 199 is the tick posted every 3 seconds by the thread started in request(). It
+			// 199 is the tick started in request() and posted again every 3 seconds. It
 			// advances the scroller and shows the latest message again.
 			if (msg.what == 199) {
 				tvCircle.next();
 				tvCircle.setText(strings);
+				sendEmptyMessageDelayed(199, 3000);
 			}
 		}
 	};
@@ -1398,7 +1399,7 @@ public class MyProfileFragment extends BaseFragment implements MyProfileInterfac
 				isNewMessage = result;
 				setMessageIcon();
 				// The ticker shows the content of the last stored message. Each status-1 result
-				// with stored messages starts another ticker thread that posts every 3 seconds.
+				// with stored messages restarts the one ticker that posts every 3 seconds.
 				if (personalSql.getMessageList(user.getId()).size() > 0) {
 					strings = personalSql
 							.getMessageList(user.getId())
@@ -1406,14 +1407,8 @@ public class MyProfileFragment extends BaseFragment implements MyProfileInterfac
 							.getContent();
 					tvCircle.setText(strings);
 					// 每3秒滚动一次消息
-					new Thread() {
-						public void run() {
-							while (true) {
-								SystemClock.sleep(3000);
-								handler.sendEmptyMessage(199);
-							}
-						}
-					}.start();
+					handler.removeMessages(199);
+					handler.sendEmptyMessageDelayed(199, 3000);
 				}
 				break;
 			case 3:

@@ -420,6 +420,7 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoIn
         if (TextUtils.isEmpty(user.getRace()) || user.getRace().equals("null")) {
 
         } else {
+            raceId = Integer.parseInt(user.getRace());
             if (user.getRace().equals("0")) {
                 tv_race.setText("黄种人");
             } else if (user.getRace().equals("1")) {
@@ -1030,8 +1031,8 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoIn
         if ("黄种人".equals(text) || "白种人".equals(text) || "黑种人".equals(text) || "棕种人".equals(text)) {
             // Race codes come from list position minus one, and initUserInfo maps "0".."3" back to
             // the four labels in this order. The racetype array must therefore hold those four
-            // labels at positions 1 to 4 in the same order. raceId is changed only here and starts
-            // at 0, and it is what onSaveClick and getRace send.
+            // labels at positions 1 to 4 in the same order. raceId is set here and from the loaded
+            // profile in initUserInfo, and it is what onSaveClick and getRace send.
             raceId = position - 1;
             tv_race.setText(text);
         }

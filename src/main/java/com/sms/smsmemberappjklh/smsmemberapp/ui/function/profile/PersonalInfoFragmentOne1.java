@@ -823,6 +823,7 @@ public class PersonalInfoFragmentOne1 extends BaseFragment implements PersonalIn
 		tv_bloodType.setText(user.getBloodType());
 		if (TextUtils.isEmpty(user.getRace()) || "null".equals(user.getRace())) {
 		} else {
+			raceId = Integer.parseInt(user.getRace());
 			if (user.getRace().equals("0")) {
 				tv_race.setText("黄种人");
 			} else if (user.getRace().equals("1")) {
@@ -1085,7 +1086,7 @@ public class PersonalInfoFragmentOne1 extends BaseFragment implements PersonalIn
 				return;
 			}
 		}
-		// If no race was picked in this session, raceId is still 0, and 0 is saved as the race.
+		// raceId comes from the loaded profile or from the race picked in this session.
 		userinfo.setRace(String.valueOf(raceId));
 		basicsPersenter.saveUserinfo(userinfo, user);//更新个人信息
 		action.append("#updateMemberInfo");
@@ -1186,7 +1187,7 @@ public class PersonalInfoFragmentOne1 extends BaseFragment implements PersonalIn
 
 	@Override
 	public String getPhotoFile() {
-		return (new File(SApplication.mCacheFile, "upload_head.jpg")).getPath();
+		return picPath;
 	}
 
 	@Override

@@ -148,7 +148,7 @@ public class ReferralFragment extends BaseFragment implements ReferralIntface, M
     @Override
     public void onPause() {
         // Back presses stop being routed here once paused. onStart registers this fragment again.
-        super.onStop();
+        super.onPause();
         ((MainActivity) getActivity()).setmBackHandledInterface(null);
         MobclickAgent.onPageEnd(mPageName);
     }

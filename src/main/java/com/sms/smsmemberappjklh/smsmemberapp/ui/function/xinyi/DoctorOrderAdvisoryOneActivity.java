@@ -101,7 +101,7 @@ public class DoctorOrderAdvisoryOneActivity extends BaseActivity implements Kins
 
 	private final String mPageName = "DoctorOrderAdvisoryOneActivity";
 
-	private int currentTimePoint = -1;
+	private int currentTimePoint = 0;
 	private String currentTime = "";
 	private ShowDialog showDialog = null;
 	private View thisView = null;

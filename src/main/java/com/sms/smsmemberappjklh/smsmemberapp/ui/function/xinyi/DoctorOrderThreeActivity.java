@@ -875,7 +875,7 @@ public class DoctorOrderThreeActivity extends BaseActivity implements DoctorHand
                 //推送=> 分诊池
                 case 125:
                     if (check.code == 1) {
-                        if (pay_model == Pay.XCYB) {
+                        if (pay_model != Pay.PayYB) {
                             pyPresenter.noticePoolItem(user, scheduleNo, preid, businessId);
                             action.append("#noticePoolItem");//noticePoolItem
                         } else if (pay_model == Pay.PayYB) {

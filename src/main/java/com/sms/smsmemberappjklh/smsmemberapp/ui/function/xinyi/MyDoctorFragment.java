@@ -257,9 +257,11 @@ public class MyDoctorFragment extends BaseFragment implements XinyiMydoctorInter
 
 	/**
 	 * This empties the search results and redraws the list before a new query, so no rows from the
-	 * previous search remain.
+	 * previous search remain and paging starts again at page 1.
 	 */
 	private void clearData() {
+		isShowMore = true;
+		totalSize = 0;
 		search_doctors.clear();
 		((BaseAdapter) lv_search.getAdapter()).notifyDataSetChanged();
 	}
@@ -467,6 +469,7 @@ public class MyDoctorFragment extends BaseFragment implements XinyiMydoctorInter
 				// its default handling as well.
 				if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 					layou_search.setVisibility(View.VISIBLE);
+					clearData();
 					// Typed search sends only the keyword, with empty filters, page 1 and 20 rows.
 					presenter.queryDoctor(user, edt_search.getText().toString(), "", "", "", "", "", "", "", 20, 1, "");
 					action.append("#queryDoctor");
@@ -1431,11 +1434,11 @@ public class MyDoctorFragment extends BaseFragment implements XinyiMydoctorInter
 		isShowMore = false;
 		pageNum++;
 		// Typed search repeats the filters kept on the presenter, with the current edit text as
-		// the keyword. Region and extra are sent empty. Voice search repeats the plain query with
-		// the same text.
+		// the keyword. Region is sent empty. Voice search repeats the plain query with the same
+		// text.
 		if(xinyi_query_doctorinfo_type==105){
 			presenter.queryDoctor(user, getName(), "", presenter.major, presenter.sex, presenter.language, presenter.commend, presenter.workyears, 
-					presenter.education, 20, pageNum, "");
+					presenter.education, 20, pageNum, presenter.orgId);
 			action.append("#queryDoctor");
 		}else{
 			presenter.queryDoctorVoice(user, edt_search.getText().toString(), 20, pageNum);

@@ -1474,7 +1474,6 @@ public class MydoctorPresenter {
             @Override
             public void convert(ViewHolder holder, OrganizationBean organizationBean) {
                 holder.setText(R.id.tv_orgname,organizationBean.getOrgName());
-                orgId = organizationBean.getOrgId();
             }
         });
         lv_org.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -1661,7 +1660,7 @@ public class MydoctorPresenter {
         if(img_close.getVisibility()==View.VISIBLE){
             setAllImageGone(relsc);
             commend = "";
-            tv_commend.setText("学历");
+            tv_commend.setText("星级");
             tv_commend.setTextColor(Color.parseColor("#23B6BC"));
         }else{
             setAllImageGone(relsc);

@@ -171,6 +171,7 @@ public class MotherAndChildshowAdapter extends BaseAdapter{
 						// Started with startActivity, so unlike a click on the row body no result
 						// comes back.
 						intent.putExtra("child",(Serializable) list.get((Integer) v.getTag()));
+						intent.putExtra("option", (Integer) v.getTag());
 					context.startActivity(intent);
         			}		
         		});

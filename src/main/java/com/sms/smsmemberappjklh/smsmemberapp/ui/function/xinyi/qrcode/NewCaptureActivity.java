@@ -277,6 +277,8 @@ public class NewCaptureActivity extends BaseActivity implements QRCodeView.Deleg
                         doctor.setSection(content.optString("section"));
                         doctor.setOrgName(content.optString("orgName"));
                         doctor.setSex(content.optString("sex"));
+                        doctor.setOrgId(content.optString("orgId"));
+                        doctor.setDoctorType(content.optString("doctorType"));
                         Intent intent = new Intent();
                         intent.putExtra("doctor",doctor);
                         setResult(RESULT_OK,intent);
