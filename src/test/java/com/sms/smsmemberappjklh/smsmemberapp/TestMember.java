@@ -53,6 +53,9 @@ public final class TestMember {
 	/** Logs in on LoginActivity and returns the MainActivity it starts. */
 	public static MainActivity login(String mobile) throws Exception {
 		LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		while (shadowOf(a).getNextStartedActivity() != null) {
+			// started activities are recorded app-wide: drop those left by earlier steps
+		}
 		((EditText) a.findViewById(R.id.et_username)).setText(mobile);
 		((EditText) a.findViewById(R.id.et_password)).setText("123456");
 		a.findViewById(R.id.bt_login).performClick();
