@@ -111,6 +111,7 @@ final class AccountApi {
 		m.put("verified", 0);
 		m.put("isMember", "0");
 		m.put("contractStatus", 0);
+		m.put("pathway", "1,2");
 		m.put("inviteCode", "I" + m.get("memberId"));
 		st.table("members").add(m);
 		return m;
@@ -135,6 +136,7 @@ final class AccountApi {
 		r.put("userId", m.get("userId"));
 		r.put("lstLogonDate", m.getOrDefault("lstLogonDate", Store.now()));
 		m.put("lstLogonDate", Store.now());
+		st.data.put("lastLogon", m.get("memberId")); // read by calls that carry no member (HomeApi rating list)
 		Map<String, Object> c = new LinkedHashMap<>(m);
 		c.remove("password");
 		c.remove("wrongPasswords");

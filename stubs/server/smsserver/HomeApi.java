@@ -120,8 +120,7 @@ final class HomeApi {
 
 		// Rating: the finished doctor appointments of the member signed in last (the call carries no member), newest first; then one rating.
 		s.on("evaluate.getMemberShedulingForEvaluate", (p, f) -> {
-			Map<String, Object> m = st.table("members").stream().filter(x -> x.get("lstLogonDate") != null)
-					.max(Comparator.comparing(x -> str(x, "lstLogonDate"))).orElse(null);
+			Map<String, Object> m = st.find("members", "memberId", st.data.get("lastLogon"));
 			String now = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
 			List<Map<String, Object>> l = new ArrayList<>();
 			if (m != null) for (Map<String, Object> b : bookings(st, m.get("memberId"))) {

@@ -64,4 +64,13 @@ public final class TestMember {
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		return Robolectric.buildActivity(MainActivity.class, next).setup().get();
 	}
+
+	/** The newest dialog shown, leaving out the loading dialogs that requests still in flight open. */
+	public static android.app.Dialog latestDialog() {
+		java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (!(shown.get(i) instanceof com.sms.smsmemberappjklh.smsmemberapp.ui.dialog.LoadingDialog)) return shown.get(i);
+		}
+		return null;
+	}
 }

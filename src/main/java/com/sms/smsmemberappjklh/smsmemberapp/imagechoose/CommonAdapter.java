@@ -3,38 +3,19 @@ package com.sms.smsmemberappjklh.smsmemberapp.imagechoose;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import java.util.List;
 
 /**
- * Base adapter for lists that inflate one layout per row; subclasses fill each row in convert.
- * The list is kept by reference, so the caller's changes show after notifyDataSetChanged.
+ * The joanzapata CommonAdapter whose rows are this package's ViewHolder; subclasses fill each row
+ * in convert(ViewHolder, T).
  */
-public abstract class CommonAdapter<T> extends BaseAdapter {
-    protected Context mContext;
-    protected List<T> mDatas;
+public abstract class CommonAdapter<T> extends com.sms.smsmemberappjklh.smsmemberapp.joanzapata.android.CommonAdapter<T> {
     private final int layoutId;
 
     public CommonAdapter(Context context, List<T> mDatas, int layoutId) {
-        mContext = context;
-        this.mDatas = mDatas;
+        super(context, mDatas, layoutId);
         this.layoutId = layoutId;
-    }
-
-    @Override
-    public int getCount() {
-        return mDatas.size();
-    }
-
-    @Override
-    public T getItem(int position) {
-        return mDatas.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
@@ -42,6 +23,11 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
         ViewHolder holder = ViewHolder.get(mContext, convertView, parent, layoutId, position);
         convert(holder, getItem(position));
         return holder.getConvertView();
+    }
+
+    @Override
+    public void convert(com.sms.smsmemberappjklh.smsmemberapp.joanzapata.android.ViewHolder holder, T item) {
+        convert((ViewHolder) holder, item);
     }
 
     public abstract void convert(ViewHolder holder, T item);

@@ -74,14 +74,14 @@ public class MainShellJobsTest {
 		m.findViewById(R.id.contact).performClick();
 		assertEquals(ContactUsActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
 		m.findViewById(R.id.tv_protocol).performClick();
-		String url = shadowOf((WebView) ShadowDialog.getLatestDialog().findViewById(R.id.web_view)).getLastLoadedUrl();
+		String url = shadowOf((WebView) TestMember.latestDialog().findViewById(R.id.web_view)).getLastLoadedUrl();
 		assertEquals(SApplication.domainName + "/hoffice/sms/contractprotocol/xingyi_login_protocol.html", url);
 		try (InputStream in = new URL(url).openStream()) {
 			assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("用户服务协议"));
 		}
 
 		m.findViewById(R.id.signout).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+		TestMember.latestDialog().findViewById(R.id.yes).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
 		User left = JsonAnalysis.analysisLoginInfo(prefs.getString("user", ""));
 		assertEquals("13900510006", left.getName());
@@ -92,7 +92,11 @@ public class MainShellJobsTest {
 	private static Dialog openDialog(MainActivity m, String phone) throws InterruptedException {
 		new SharedPreferencesUtil(m).saveString("user", "");
 		tapEntry(m, 1);
-		Dialog d = ShadowDialog.getLatestDialog();
+		Dialog d = null;
+		for (Dialog shown : ShadowDialog.getShownDialogs()) {
+			// the home's own replies may open dialogs too: take the newest register/bind dialog
+			if (shown.findViewById(R.id.et_user_name) != null) d = shown;
+		}
 		((EditText) d.findViewById(R.id.et_user_name)).setText(phone);
 		((EditText) d.findViewById(R.id.et_img_code)).setText(AccountJobsTest.pictureCode());
 		d.findViewById(R.id.bt_getyzm).performClick();
@@ -125,7 +129,7 @@ public class MainShellJobsTest {
 		assertTrue(m.onKeyDown(KeyEvent.KEYCODE_BACK, back));
 		assertEquals("再按一次返回到登录界面", ShadowToast.getTextOfLatestToast());
 		m.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
+		assertNotNull(TestMember.latestDialog().findViewById(R.id.yes));
 
 		shadowOf((ConnectivityManager) m.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		tapEntry(m, 0);

@@ -1,5 +1,6 @@
 package com.sms.smsmemberappjklh.smsmemberapp.ui.mainview;
 
+import com.sms.smsmemberappjklh.smsmemberapp.TestMember;
 import static com.sms.smsmemberappjklh.smsmemberapp.ui.function.profile.HomeJobsTest.add;
 import static com.sms.smsmemberappjklh.smsmemberapp.ui.function.profile.HomeJobsTest.await;
 import static com.sms.smsmemberappjklh.smsmemberapp.ui.function.profile.HomeJobsTest.home;
@@ -45,7 +46,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -158,7 +158,7 @@ public class HomeEntriesJobsTest {
 		t.findViewById(R.id.starttest).performClick();
 		await(() -> text(v, R.id.textView1).contains("风险高"));
 		Object score = TestServer.get().store.where("diaRiskTests", "memberId", id).get(0).get("testValue");
-		assertEquals(score + "分", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_progress));
+		assertEquals(score + "分", text(TestMember.latestDialog().getWindow().getDecorView(), R.id.tv_progress));
 		assertEquals(score + "分", text(v, R.id.fenshu));
 	}
 
@@ -176,13 +176,14 @@ public class HomeEntriesJobsTest {
 			View row = lv.getAdapter().getView(0, null, lv);
 			assertEquals("评价", text(row, R.id.pay_bt));
 			row.findViewById(R.id.pay_bt).performClick();
-			Dialog d = ShadowDialog.getLatestDialog();
+			Dialog d = TestMember.latestDialog();
 			d.findViewById(R.id.btn_ok).performClick();
 			assertEquals("请选择星级", ShadowToast.getTextOfLatestToast());
 			((RatingBar) d.findViewById(R.id.rb_levels)).setRating(4);
 			((EditText) d.findViewById(R.id.edt_evaluate)).setText("医生很耐心");
 			d.findViewById(R.id.btn_ok).performClick();
 			await(() -> !d.isShowing());
+			TestServer.waitFor(() -> "已评价".equals(text(lv.getAdapter().getView(0, null, lv), R.id.pay_bt))); // the list's reload, sent as the dialog closes
 			assertEquals("已评价", text(lv.getAdapter().getView(0, null, lv), R.id.pay_bt));
 			Map<String, Object> e = TestServer.get().store.find("evaluates", "memberId", id);
 			assertEquals("医生很耐心", e.get("assContent"));

@@ -36,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import smsserver.Store;
@@ -133,7 +132,7 @@ public class MembershipJobsTest {
 		SignMemberActivity s = next(a, SignMemberActivity.class);
 		await(() -> "298.0".equals(text(s, R.id.price_level)));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		View packs = ShadowDialog.getLatestDialog().findViewById(R.id.packs_list).getRootView();
+		View packs = TestMember.latestDialog().findViewById(R.id.packs_list).getRootView();
 		ListView packList = packs.findViewById(R.id.packs_list);
 		packList.getChildAt(0).findViewById(R.id.radio).performClick();
 		packs.findViewById(R.id.submit).performClick();
@@ -169,7 +168,7 @@ public class MembershipJobsTest {
 		a.findViewById(R.id.sign_doctor_bt).performClick();
 		SignDoctorOneActivity one = next(a, SignDoctorOneActivity.class);
 		one.findViewById(R.id.doctor_address_layout).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+		TestMember.latestDialog().findViewById(R.id.btn_confirm).performClick();
 		ListView hospitals = one.findViewById(R.id.sign_hospital_listview);
 		await(() -> hospitals.getAdapter() != null);
 		assertEquals("北京市北京市东城区", text(one, R.id.doctor_address));
@@ -183,8 +182,8 @@ public class MembershipJobsTest {
 		DoctorInfoActivity info = next(two, DoctorInfoActivity.class);
 		await(() -> text(info, R.id.tv_name).startsWith("王建华"));
 		info.findViewById(R.id.sign_img).performClick();
-		await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.check_box) != null);
-		View protocol = ShadowDialog.getLatestDialog().findViewById(R.id.check_box).getRootView();
+		await(() -> TestMember.latestDialog() != null && TestMember.latestDialog().findViewById(R.id.check_box) != null);
+		View protocol = TestMember.latestDialog().findViewById(R.id.check_box).getRootView();
 		((CheckBox) protocol.findViewById(R.id.check_box)).setChecked(true);
 		protocol.findViewById(R.id.submit).performClick();
 		SignDoctorVerificationActivity v = next(info, SignDoctorVerificationActivity.class);
@@ -202,7 +201,7 @@ public class MembershipJobsTest {
 		await(() -> "110101198006152712".equals(text(v, R.id.tv_sfz)));
 		assertEquals("北京市东城区东四十条8号", text(v, R.id.tv_address_hj));
 		v.findViewById(R.id.tv_submit).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.submitpay).performClick();
+		TestMember.latestDialog().findViewById(R.id.submitpay).performClick();
 		await(v::isFinishing);
 		assertEquals("为您签约成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("3101", TestServer.get().store.find("contracts", "memberId", me.get("memberId")).get("doctorId"));

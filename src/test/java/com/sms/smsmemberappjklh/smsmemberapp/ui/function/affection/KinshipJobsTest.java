@@ -40,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 15-16: the family circle, and a relative's profile and records. */
@@ -52,8 +51,8 @@ public class KinshipJobsTest {
 		TestMember.login(mobile);
 		shown(MainActivity.mainPresenter.getMyProfileFragment()).findViewById(R.id.friend_circle_img).performClick();
 		View v = shown(MainActivity.mainPresenter.getKinshipFragment());
-		ListView list = v.findViewById(R.id.lv_kinship);
-		await(() -> v.findViewById(R.id.lin_empty).getVisibility() == View.VISIBLE || list.getAdapter().getCount() > 0);
+		// both start visible; the list's reply hides one
+		await(() -> v.findViewById(R.id.lin_empty).getVisibility() != v.findViewById(R.id.lin_data).getVisibility());
 		return v;
 	}
 
@@ -116,7 +115,7 @@ public class KinshipJobsTest {
 		assertEquals("吴昊", rowName(aCircle, 0));
 		ListView aList = aCircle.findViewById(R.id.lv_kinship);
 		aList.getOnItemLongClickListener().onItemLongClick(aList, null, 0, 0);
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+		TestMember.latestDialog().findViewById(R.id.btn_ok).performClick();
 		await(() -> rows(aCircle) == 0);
 		assertTrue(TestServer.get().store.where("family", "memberId", a.get("memberId")).isEmpty());
 		assertTrue(TestServer.get().store.where("family", "memberId", b.get("memberId")).isEmpty());
@@ -155,11 +154,11 @@ public class KinshipJobsTest {
 		MainActivity main = (MainActivity) circle.getContext();
 		// add the mother by hand: name, relation, resident ID (which gives birth date and sex)
 		circle.findViewById(R.id.btn_continueadd).performClick();
-		Dialog add = ShadowDialog.getLatestDialog();
+		Dialog add = TestMember.latestDialog();
 		type(add.getWindow().getDecorView(), R.id.edt_name, "张桂兰");
 		type(add.getWindow().getDecorView(), R.id.edt_cardno, "110102196503012048");
 		add.findViewById(R.id.rel_relation).performClick();
-		ListView relations = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+		ListView relations = listIn(TestMember.latestDialog().getWindow().getDecorView());
 		relations.performItemClick(relations.getAdapter().getView(1, null, relations), 1, 1);
 		add.findViewById(R.id.btn_ok).performClick();
 		await(() -> rows(circle) == 1);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.sms.smsmemberappjklh.R;
 import com.sms.smsmemberappjklh.smsmemberapp.TestMember;
 import com.sms.smsmemberappjklh.smsmemberapp.TestServer;
+import com.sms.smsmemberappjklh.smsmemberapp.bean.WXPayment;
 import com.sms.smsmemberappjklh.smsmemberapp.ui.MainActivity;
 import com.sms.smsmemberappjklh.smsmemberapp.ui.function.xinyi.qrcode.NewCaptureActivity;
 import com.sms.smsmemberappjklh.smsmemberapp.ui.mainview.PrescriptionActivity;
@@ -30,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import smsserver.Store;
@@ -98,8 +98,8 @@ public class OrderResultJobsTest {
 		assertEquals("¥86.5", text(row(unpaid, 1), R.id.tv_price));
 
 		booking.findViewById(R.id.pay_bt).performClick();
-		await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.bt_pay_submit) != null);
-		ShadowDialog.getLatestDialog().findViewById(R.id.bt_pay_submit).performClick();
+		await(() -> TestMember.latestDialog() != null && TestMember.latestDialog().findViewById(R.id.bt_pay_submit) != null);
+		TestMember.latestDialog().findViewById(R.id.bt_pay_submit).performClick();
 		await(() -> "成功生成预约单，正在调起第三方支付...".equals(ShadowToast.getTextOfLatestToast()));
 		Map<String, Object> order = TestServer.get().store.where("orders", "memberId", me.get("memberId")).get(0);
 		assertEquals("1", order.get("pathway"));
@@ -116,6 +116,7 @@ public class OrderResultJobsTest {
 		ListView paid = v.findViewById(R.id.payed_listview);
 		await(() -> paid.getCount() == 2);
 		assertEquals("已付款", text(row(paid, 0), R.id.pay_bt));
+		WXPayment.paystate = 101; // the paid mark left by WXPayEntryActivity, which the orders page clears on its next resume
 	}
 
 	@Test

@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 12-14: own profile with lifestyle and head picture, real-name authentication, my health info. */
@@ -71,7 +70,7 @@ public class ProfileJobsTest {
 	/** Opens the smoking panel, marks the row with that label (or unmarks the marked one for null) and confirms. */
 	private static void smoking(View v, String label) {
 		v.findViewById(R.id.relatsmoke).performClick();
-		View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		View panel = TestMember.latestDialog().getWindow().getDecorView();
 		for (int id : new int[]{R.id.rel_none, R.id.rel_month, R.id.rel_week, R.id.rel_day, R.id.rel_daymore, R.id.rel_chew}) {
 			View r = panel.findViewById(id);
 			if (label == null ? r.findViewById(R.id.img_choose).getVisibility() == View.VISIBLE : label.equals(text(r, R.id.tv_name))) {
@@ -122,7 +121,7 @@ public class ProfileJobsTest {
 		assertEquals(1, TestServer.get().store.where("lifeStyles", "memberId", m.get("memberId")).size());
 		// head picture: pick from the gallery, crop, upload, show
 		v2.findViewById(R.id.img_title).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.tv_photowall).performClick();
+		TestMember.latestDialog().findViewById(R.id.tv_photowall).performClick();
 		Intent gallery = shadowOf(again).getNextStartedActivity();
 		shadowOf(again).receiveResult(gallery, Activity.RESULT_OK, pickedPhoto());
 		Intent crop = shadowOf(again).getNextStartedActivity();
@@ -155,7 +154,7 @@ public class ProfileJobsTest {
 		await(() -> TestServer.get().store.smsCodes.containsKey("13900070002"));
 		type(v, R.id.et_vercode, TestServer.get().store.smsCodes.get("13900070002"));
 		v.findViewById(R.id.img_photo).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.tv_photowall).performClick();
+		TestMember.latestDialog().findViewById(R.id.tv_photowall).performClick();
 		shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, pickedPhoto());
 		await(() -> "上传证件照片成功".equals(ShadowToast.getTextOfLatestToast()));
 		v.findViewById(R.id.btn_ok).performClick();
@@ -184,7 +183,7 @@ public class ProfileJobsTest {
 	 * the query, or the typed text when pick is false), then the date is typed and the panel saved.
 	 */
 	public static void addRecord(Activity host, String query, boolean pick, int dateId, String date) throws Exception {
-		View add = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		View add = TestMember.latestDialog().getWindow().getDecorView();
 		add.findViewById(R.id.et_name).performClick();
 		Intent search = shadowOf(host).getNextStartedActivity();
 		SearchActivity sa = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
