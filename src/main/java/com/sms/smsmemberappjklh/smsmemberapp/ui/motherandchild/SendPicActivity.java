@@ -390,7 +390,7 @@ public class SendPicActivity extends BaseActivity implements PhotoHandleDefaultI
                             recording_detail.setVisibility(View.VISIBLE);
                             recording_detail.setText(30 - recLen + "s");
                             MotherAndChildActivity.child.setVoicetime(30 - recLen);
-                            final File file = new File(saveFilePath.getAbsolutePath());
+                            final File file = new File("/sdcard/test_audio_recorder_for_mp3.mp3");
 
                             MotherAndChildActivity.child.setType(3);
                             photoHandleDefaultPresenter.upLoadVoice(user, file, "8", MotherAndChildActivity.child);

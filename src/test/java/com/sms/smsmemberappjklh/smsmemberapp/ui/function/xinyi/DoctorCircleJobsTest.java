@@ -186,6 +186,7 @@ public class DoctorCircleJobsTest {
 		NewCaptureActivity scan = started(main, NewCaptureActivity.class);
 		pickCode(scan, SApplication.SHAREIP + "share_doctor.html?type=1&id=30006");
 		scanned(main, scan);
+		await(() -> TestMember.latestDialog() != null && TestMember.latestDialog().findViewById(R.id.doctor_name) != null);
 		Dialog check = TestMember.latestDialog();
 		assertEquals("张丽华", ((TextView) check.findViewById(R.id.doctor_name)).getText().toString());
 		check.findViewById(R.id.submit).performClick();
