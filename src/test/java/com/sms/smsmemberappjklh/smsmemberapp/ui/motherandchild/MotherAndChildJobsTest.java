@@ -271,6 +271,7 @@ public class MotherAndChildJobsTest {
 		assertNull(post(m.get("memberId"), "会翻身了"));
 		assertTrue(home.isFinishing());
 		assertTrue(((RadioButton) again.findViewById(R.id.mzshow)).isChecked());
+		await(() -> !ShowFragment.childshows.isEmpty()); // the new wall's reply handled here, not in the next test's set-up
 	}
 
 	@Test
@@ -347,5 +348,6 @@ public class MotherAndChildJobsTest {
 		assertEquals("2", p.get("releaseType"));
 		assertTrue(((String) p.get("videoItems")).endsWith(".mp4"));
 		assertTrue(((String) p.get("videoPic")).endsWith(".jpg"));
+		await(() -> !ShowFragment.childshows.isEmpty()); // the new wall's reply handled here, not in the next test's set-up
 	}
 }

@@ -201,7 +201,9 @@ public class DoctorOrderJobsTest {
 		info.findViewById(R.id.iv_visits_img).performClick();
 		DoctorOrderAdvisoryOneActivity one = next(info, DoctorOrderAdvisoryOneActivity.class);
 		ViewGroup people = one.findViewById(R.id.lin_parent);
-		await(() -> people.getChildCount() > 1 && one.timeList != null); // the relatives and the doctor's open times in
+		TextView doctor = one.findViewById(R.id.tv_name);
+		// the relatives, the doctor's open times and the doctor's details in
+		await(() -> people.getChildCount() > 1 && one.timeList != null && doctor.getText().length() > 0);
 		people.getChildAt(1).performClick();
 		one.findViewById(R.id.tv_advisorytime).performClick();
 		View dialog = TestMember.latestDialog().getWindow().getDecorView();
