@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.speech.SpeechRecognizer;
@@ -88,7 +89,14 @@ public class DoctorCircleJobsTest {
 
 	/** The activity a has started for a result, created. */
 	static <T extends Activity> T started(Activity a, Class<T> type) throws Exception {
-		await(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+		// plain starts (the login's MainActivity among them) are queued here too: skip to the screen wanted
+		ComponentName wanted = new ComponentName(a, type);
+		await(() -> {
+			while (shadowOf(a).peekNextStartedActivityForResult() != null && !wanted.equals(shadowOf(a).peekNextStartedActivityForResult().intent.getComponent())) {
+				shadowOf(a).getNextStartedActivityForResult();
+			}
+			return shadowOf(a).peekNextStartedActivityForResult() != null;
+		});
 		return Robolectric.buildActivity(type, shadowOf(a).getNextStartedActivityForResult().intent).setup().get();
 	}
 
