@@ -198,6 +198,9 @@ public class BookServicesJobsTest {
 		assertEquals("五华区华山社区卫生服务中心", text(detail, R.id.hospital_name));
 		assertEquals("预防接种", text(detail, R.id.service_name));
 		assertEquals(day + " 08:30~10:00", text(detail, R.id.service_time));
+		// a booking not yet over offers cancel and the calendar, not booking again
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.cancel_layout).getVisibility());
+		assertEquals(View.GONE, detail.findViewById(R.id.again_layout).getVisibility());
 
 		detail.findViewById(R.id.calendars).performClick();
 		assertEquals("添加到日历成功!", ShadowToast.getTextOfLatestToast());
