@@ -111,6 +111,7 @@ public class MembershipJobsTest {
 		assertTrue(text(row(doctors, 0), R.id.tv_name).startsWith("陈明"));
 		assertEquals("已开通", text(a, R.id.tv_bindzfb));
 		assertEquals("未开通", text(a, R.id.tv_xyf));
+		assertEquals(View.GONE, a.findViewById(R.id.mengban).getVisibility());
 
 		a.findViewById(R.id.bt_xyf).performClick();
 		assertTrue(shadowOf(a).getNextStartedActivity().getDataString().contains("alipayXYF.html"));
