@@ -7,6 +7,7 @@ import static com.sms.smsmemberappjklh.smsmemberapp.ui.function.profile.HomeJobs
 import static com.sms.smsmemberappjklh.smsmemberapp.ui.function.profile.HomeJobsTest.member;
 import static com.sms.smsmemberappjklh.smsmemberapp.ui.function.profile.HomeJobsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,10 +155,15 @@ public class HomeEntriesJobsTest {
 		assertEquals("腰围不能为空", ShadowToast.getTextOfLatestToast());
 		((EditText) t.findViewById(R.id.et_yaowei)).setText("90");
 		((EditText) t.findViewById(R.id.et_shousuoya)).setText("135");
-		((RadioButton) t.findViewById(R.id.fumu_1)).setChecked(true);
+		RadioButton familyHistory = t.findViewById(R.id.fumu_1);
+		familyHistory.setChecked(true);
+		((RadioButton) t.findViewById(R.id.fumu_0)).setChecked(true); // no family history: one answer of the group
+		assertFalse(familyHistory.isChecked());
 		t.findViewById(R.id.starttest).performClick();
 		await(() -> text(v, R.id.textView1).contains("风险高"));
-		Object score = TestServer.get().store.where("diaRiskTests", "memberId", id).get(0).get("testValue");
+		Map<String, Object> test = TestServer.get().store.where("diaRiskTests", "memberId", id).get(0);
+		assertEquals(0, test.get("history")); // scored without the family-history points
+		Object score = test.get("testValue");
 		assertEquals(score + "分", text(TestMember.latestDialog().getWindow().getDecorView(), R.id.tv_progress));
 		assertEquals(score + "分", text(v, R.id.fenshu));
 	}
