@@ -335,7 +335,7 @@ public class SendPicActivity extends BaseActivity implements PhotoHandleDefaultI
                     util.close();
                     util = null;
                     // 初始化录音到sdcard的文件
-                    final File mp3 = new File("/sdcard/test_audio_recorder_for_mp3.mp3");
+                    final File mp3 = new File(Environment.getExternalStorageDirectory(), "test_audio_recorder_for_mp3.mp3");
 
                     // Type 3 overwrites the shared child's type. The video/photo check in onPause
                     // also reads this type.
@@ -354,8 +354,8 @@ public class SendPicActivity extends BaseActivity implements PhotoHandleDefaultI
                 // cleanFile(3) to run before recording starts again.
                 if (util == null) {
                     util = new AudioRecorder2Mp3Util(null,
-                            "/sdcard/test_audio_recorder_for_mp3.raw",
-                            "/sdcard/test_audio_recorder_for_mp3.mp3");
+                            Environment.getExternalStorageDirectory() + "/test_audio_recorder_for_mp3.raw",
+                            Environment.getExternalStorageDirectory() + "/test_audio_recorder_for_mp3.mp3");
                 }
 
                 if (canClean) {
@@ -390,7 +390,7 @@ public class SendPicActivity extends BaseActivity implements PhotoHandleDefaultI
                             recording_detail.setVisibility(View.VISIBLE);
                             recording_detail.setText(30 - recLen + "s");
                             MotherAndChildActivity.child.setVoicetime(30 - recLen);
-                            final File file = new File("/sdcard/test_audio_recorder_for_mp3.mp3");
+                            final File file = new File(Environment.getExternalStorageDirectory(), "test_audio_recorder_for_mp3.mp3");
 
                             MotherAndChildActivity.child.setType(3);
                             photoHandleDefaultPresenter.upLoadVoice(user, file, "8", MotherAndChildActivity.child);
@@ -417,7 +417,7 @@ public class SendPicActivity extends BaseActivity implements PhotoHandleDefaultI
             // reset() returns the player to its idle state so the data source can be set again on
             // every tap.
             myPlayer.reset();
-            myPlayer.setDataSource("/sdcard/test_audio_recorder_for_mp3.mp3");
+            myPlayer.setDataSource(Environment.getExternalStorageDirectory() + "/test_audio_recorder_for_mp3.mp3");
             if (!myPlayer.isPlaying()) {
                 myPlayer.prepare();
                 myPlayer.start();

@@ -31,14 +31,18 @@ import com.github.mikephil.charting.data.LineData;
 import com.sms.smsmemberappjklh.R;
 import com.sms.smsmemberappjklh.smsmemberapp.TestMember;
 import com.sms.smsmemberappjklh.smsmemberapp.TestServer;
+import com.sms.smsmemberappjklh.smsmemberapp.api.IBase;
 import com.sms.smsmemberappjklh.smsmemberapp.bean.Bimp;
 import com.sms.smsmemberappjklh.smsmemberapp.bean.Child;
 import com.sms.smsmemberappjklh.smsmemberapp.ui.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -84,6 +88,13 @@ public class MotherAndChildJobsTest {
 
 	static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** A user's tap on a word: the click goes to the clickable view that holds it. */
+	static void tap(Activity a, int wordId) {
+		View v = a.findViewById(wordId);
+		while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+		v.performClick();
 	}
 
 	static Intent next(Activity a) throws Exception {
@@ -219,10 +230,12 @@ public class MotherAndChildJobsTest {
 			if (step[2] == null) assertEquals("小米", text(one, R.id.et_babyname));
 			((TextView) one.findViewById(R.id.et_babyname)).setText(step[1]);
 			if (step[2] != null) ((TextView) one.findViewById(R.id.baby_birthday)).setText(step[2]);
-			one.findViewById(R.id.top_right).performClick();
+			assertEquals("下一步", text(one, R.id.button_right));
+			tap(one, R.id.button_right);
 			AddTwoChildActivity two = open(AddTwoChildActivity.class, shadowOf(one).getNextStartedActivity());
 			two.findViewById(step[0].equals("1") ? R.id.choice_girl : R.id.choice_boy).performClick();
-			two.findViewById(R.id.top_right).performClick();
+			assertEquals("完成", text(two, R.id.button_right));
+			tap(two, R.id.button_right);
 			await(() -> two.isFinishing() && one.isFinishing());
 			c.pause().resume();
 			await(() -> text(home, R.id.headname).equals(step[1]));
@@ -305,6 +318,12 @@ public class MotherAndChildJobsTest {
 		topics.performItemClick(topics.getAdapter().getView(2, null, topics), 2, 2);
 		send.findViewById(R.id.button_right).performClick();
 		assertEquals("请输入发表的文字内容", ShadowToast.getTextOfLatestToast());
+		send.findViewById(R.id.record_lay).performClick();
+		View record = TestMember.latestDialog().findViewById(R.id.record_bt);
+		record.performLongClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+		record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		await(() -> "录音上传成功".equals(ShadowToast.getTextOfLatestToast()));
 		((TextView) send.findViewById(R.id.conference_content)).setText("第一次去公园");
 		send.findViewById(R.id.addr_lay).performClick();
 		Intent locate = shadowOf(send).getNextStartedActivity();
@@ -318,6 +337,10 @@ public class MotherAndChildJobsTest {
 		assertEquals("亲子时光", p.get("topicName"));
 		assertEquals("昆明市翠湖公园", p.get("address"));
 		assertTrue(((String) p.get("photoItems")).endsWith(".png"));
+		assertEquals("3", p.get("voiceTime"));
+		try (InputStream voice = new URL(IBase.BABYVOICE + p.get("voice")).openStream()) {
+			assertEquals("RIFF", new String(voice.readNBytes(4)));
+		}
 		await(() -> shown("第一次去公园") >= 0);
 		after.findViewById(R.id.timeline).performClick();
 		await(() -> after.findViewById(R.id.mz_timeline) != null
