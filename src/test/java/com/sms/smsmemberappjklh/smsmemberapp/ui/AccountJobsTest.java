@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -77,6 +78,7 @@ public class AccountJobsTest {
 	public void emptyFieldsWrongPasswordAndThirdPartyShowMessages() throws Exception {
 		TestMember.create("13900510001");
 		LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		assertTrue(((EditText) a.findViewById(R.id.et_password)).getTransformationMethod() instanceof PasswordTransformationMethod);
 		a.findViewById(R.id.bt_login).performClick();
 		assertEquals("登录电话号码不能为空", ShadowToast.getTextOfLatestToast());
 		type(a, R.id.et_username, "13900510001");

@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.sms.smsmemberappjklh.R;
+import com.sms.smsmemberappjklh.smsmemberapp.SApplication;
 import com.sms.smsmemberappjklh.smsmemberapp.TestServer;
 import com.sms.smsmemberappjklh.smsmemberapp.ui.permission.Permission;
 
@@ -38,8 +39,12 @@ public class StartTest {
 		ViewPager pages = a.findViewById(R.id.viewpage);
 		TestServer.waitFor(() -> pages.getAdapter() != null);
 		assertEquals(2, pages.getAdapter().getCount());
-		pages.setCurrentItem(1);
 		View start = a.findViewById(R.id.guideTv);
+		assertEquals(View.GONE, start.getVisibility());
+		// the stand-in's newest version is the app's own: the upgrade panel stays hidden
+		TestServer.waitFor(() -> "1.0".equals(SApplication.versionMaxName));
+		assertEquals(View.GONE, a.findViewById(R.id.rl_shengji).getVisibility());
+		pages.setCurrentItem(1);
 		assertEquals(View.VISIBLE, start.getVisibility());
 		start.performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
