@@ -171,6 +171,7 @@ public class KinshipJobsTest {
 		assertEquals("母亲张桂兰的信息", text(info.getWindow().getDecorView(), R.id.title_text));
 		View basics = page(info, BasicsFragment.class);
 		await(() -> "张桂兰".equals(text(basics, R.id.tv_name)));
+		assertTrue(basics.findViewById(R.id.linear_save).isShown() && !basics.findViewById(R.id.tv_smokeinfo).isShown());
 		assertEquals("1965-03-01", text(basics, R.id.tv_birthDate));
 		type(basics, R.id.tv_height, "158");
 		type(basics, R.id.tv_weight, "56");

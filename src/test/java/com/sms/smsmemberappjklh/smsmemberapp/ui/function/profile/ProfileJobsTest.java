@@ -109,8 +109,10 @@ public class ProfileJobsTest {
 		assertEquals("1990-05-06", text(v2, R.id.tv_birthDate));
 		assertEquals("168", text(v2, R.id.tv_height));
 		// lifestyle: add, edit, delete a smoking habit
+		assertTrue(!v2.findViewById(R.id.tv_smokeinfo).isShown());
 		v2.findViewById(R.id.relat_center).performClick();
 		await(() -> text(v2, R.id.tv_drinkinfo).equals("没有饮酒"));
+		assertTrue(v2.findViewById(R.id.tv_smokeinfo).isShown());
 		smoking(v2, "每天吸烟");
 		await(() -> text(v2, R.id.tv_smokeinfo).equals("每天吸烟"));
 		smoking(v2, "每周吸烟");
@@ -211,11 +213,13 @@ public class ProfileJobsTest {
 				{R.id.medications_layout, "ASPL", true, R.id.et_time, "medRecords", "medName", "阿司匹林肠溶片"},
 				{R.id.conditions_layout, "高血压", true, R.id.et_time, "symptoms", "symptomName", "高血压"},
 				{R.id.treatments_layout, "阑尾切除术", false, R.id.et_date, "treatments", "treatmentName", "阑尾切除术"}};
+		assertTrue(!v.findViewById(R.id.button_add).isShown());
 		for (Object[] s : sections) {
 			View sec = v.findViewById((Integer) s[0]);
 			ListView list = sec.findViewById(R.id.health_list);
 			sec.findViewById(R.id.relat_health).performClick();
 			await(() -> sec.findViewById(R.id.null_list).getVisibility() == View.VISIBLE);
+			assertTrue(v.findViewById(R.id.button_add).isShown());
 			v.findViewById(R.id.button_add).performClick();
 			addRecord(main, (String) s[1], (Boolean) s[2], (Integer) s[3], "2015-06-01");
 			await(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getCount() == 1);
