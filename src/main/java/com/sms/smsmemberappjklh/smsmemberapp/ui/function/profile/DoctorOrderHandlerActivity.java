@@ -55,8 +55,6 @@ public class DoctorOrderHandlerActivity extends BaseActivity implements DoctorHa
     private TextView person_name;            // 预约人
     @ViewInject(R.id.service_no)
     private TextView service_no;             // 预约单号
-    @ViewInject(R.id.service_create_time)
-    private TextView service_create_time;    // 下单时间
 
     private DoctorPresenter doctorPresenter;
     private DoctorRecord doctorRecord;
@@ -107,7 +105,6 @@ public class DoctorOrderHandlerActivity extends BaseActivity implements DoctorHa
         service_price.setText(doctorRecord.getPrice());
         person_name.setText(doctorRecord.getScheduleName());
         service_no.setText("预约单号：" + doctorRecord.getLczlNo());
-        service_create_time.setText("下单时间：" + doctorRecord.getCreateDate());
     }
 
     @OnClick(R.id.left_layout)

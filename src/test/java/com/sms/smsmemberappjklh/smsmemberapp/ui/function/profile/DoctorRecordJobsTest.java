@@ -90,7 +90,9 @@ public class DoctorRecordJobsTest {
 		assertNotNull(((BitmapDrawable) qr.getDrawable()).getBitmap());
 		// the free registration: detail, then cancelled directly
 		DoctorOrderHandlerActivity detail = detail(main, "杨明");
-		assertTrue(texts(detail.getWindow().getDecorView()).contains("10:00~11:00"));
+		String shown = texts(detail.getWindow().getDecorView());
+		Object lczlNo = st.find("scheduleNos", "scheduleNo", order("13900240001").get("scheduleNo")).get("lczlNo");
+		assertTrue(shown, shown.contains("杨明") && shown.contains("10:00~11:00") && shown.contains("预约单号：" + lczlNo) && !shown.contains("null"));
 		detail.findViewById(R.id.cancel_service).performClick();
 		await(() -> TestMember.latestDialog().findViewById(R.id.btn_ok) != null);
 		TestMember.latestDialog().findViewById(R.id.btn_ok).performClick();
