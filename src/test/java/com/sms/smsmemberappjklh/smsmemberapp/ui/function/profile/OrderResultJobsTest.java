@@ -1,10 +1,12 @@
 package com.sms.smsmemberappjklh.smsmemberapp.ui.function.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -97,11 +99,20 @@ public class OrderResultJobsTest {
 		assertEquals("付款", text(booking, R.id.pay_bt));
 		assertEquals("¥86.5", text(row(unpaid, 1), R.id.tv_price));
 
+		// Alipay chosen: an Alipay order, which the Alipay stand-in leaves unpaid.
 		booking.findViewById(R.id.pay_bt).performClick();
 		await(() -> TestMember.latestDialog() != null && TestMember.latestDialog().findViewById(R.id.bt_pay_submit) != null);
+		Dialog alipay = TestMember.latestDialog();
+		alipay.findViewById(R.id.pay_by_zfb).performClick();
+		alipay.findViewById(R.id.bt_pay_submit).performClick();
+		await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+		Map<String, Object> order = TestServer.get().store.where("orders", "memberId", me.get("memberId")).get(0);
+		assertEquals("2", order.get("pathway"));
+		// The default choice: WeChat.
+		booking.findViewById(R.id.pay_bt).performClick();
+		await(() -> TestMember.latestDialog() != alipay && TestMember.latestDialog().findViewById(R.id.bt_pay_submit) != null);
 		TestMember.latestDialog().findViewById(R.id.bt_pay_submit).performClick();
 		await(() -> "成功生成预约单，正在调起第三方支付...".equals(ShadowToast.getTextOfLatestToast()));
-		Map<String, Object> order = TestServer.get().store.where("orders", "memberId", me.get("memberId")).get(0);
 		assertEquals("1", order.get("pathway"));
 		assertEquals("0", order.get("status"));
 
@@ -111,7 +122,7 @@ public class OrderResultJobsTest {
 		WXPayEntryActivity w = Robolectric.buildActivity(WXPayEntryActivity.class,
 				new Intent().putExtra("wx_resp_type", 5).putExtra("wx_resp_errcode", 0)).setup().get();
 		await(() -> "支付成功".equals(text(w.getWindow().getDecorView(), R.id.result)));
-		await(() -> TestServer.get().store.where("hl7Messages", "orderId", order.get("orderId")).size() == 2);
+		await(() -> TestServer.get().store.where("hl7Messages", "orderId", order.get("orderId")).size() == 3); // booked at each try, then paid
 		v.findViewById(R.id.tv_payed).performClick();
 		ListView paid = v.findViewById(R.id.payed_listview);
 		await(() -> paid.getCount() == 2);
@@ -137,6 +148,7 @@ public class OrderResultJobsTest {
 		row(rows, 0).findViewById(R.id.ll_prescription).performClick();
 		await(() -> shadowOf(p).peekNextStartedActivity() != null);
 		RecipeActivity r = Robolectric.buildActivity(RecipeActivity.class, shadowOf(p).getNextStartedActivity()).setup().get();
+		assertFalse(r.findViewById(R.id.bt_paysuccsess).isShown()); // "paid" is reported only from the overlay after the Alipay page
 		assertEquals("86.5元", text(r.getWindow().getDecorView(), R.id.tv_pricesum));
 		assertEquals("86.5元", text(r.getWindow().getDecorView(), R.id.tv_zfzje));
 		ListView items = r.findViewById(R.id.cl_recipedDetai);
