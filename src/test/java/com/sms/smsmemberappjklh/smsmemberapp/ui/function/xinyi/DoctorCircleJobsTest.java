@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -217,6 +218,12 @@ public class DoctorCircleJobsTest {
 		assertTrue(((TextView) info.findViewById(R.id.tv_name)).getText().toString().startsWith("张丽华"));
 		assertEquals(View.GONE, info.findViewById(R.id.img_signstatus).getVisibility());
 		await(() -> names((AbsListView) info.findViewById(R.id.doctornetwork)).containsAll(List.of("杨明", "黄晓燕", "周文")));
+		// share to WeChat with one reason ticked: that box's own label is the reason sent
+		info.findViewById(R.id.tv_right).performClick();
+		TestMember.latestDialog().findViewById(R.id.weixinfx).performClick();
+		TestMember.latestDialog().findViewById(R.id.chekBox3).performClick();
+		TestMember.latestDialog().findViewById(R.id.submit_bt).performClick();
+		await(() -> ShadowLog.getLogsForTag("ShareAction").stream().anyMatch(l -> l.msg.contains("我认为这个医生态度和蔼、想推荐给你") && l.msg.contains("&reason=态度和蔼、")));
 		// sign for oneself
 		info.findViewById(R.id.sign_img).performClick();
 		agree();
