@@ -134,7 +134,7 @@ final class AccountApi {
 		Map<String, Object> r = Store.reply(1, "登录成功");
 		r.put("mobile", m.get("mobile"));
 		r.put("userId", m.get("userId"));
-		r.put("lstLogonDate", m.getOrDefault("lstLogonDate", Store.now()));
+		r.put("lstLogonDate", m.getOrDefault("lstLogonDate", "")); // none before the first logon: every message is new
 		m.put("lstLogonDate", Store.now());
 		st.data.put("lastLogon", m.get("memberId")); // read by calls that carry no member (HomeApi rating list)
 		Map<String, Object> c = new LinkedHashMap<>(m);

@@ -50,12 +50,10 @@ final class HomeApi {
 				+ "a.textContent=m.title;var li=document.createElement('li');li.appendChild(a);l.appendChild(li);});"
 				+ "</script></body></html>");
 
-		// Messages addressed to the member (assumerId), oldest first; the latest one since the last logon.
+		// Messages addressed to the member (assumerId) since the last logon, oldest first; the latest one of them.
 		s.on("message.getMessageList", (p, f) -> Store.reply(1, "", "content", messages(st, p)));
 		s.on("message.getLatestMessage", (p, f) -> {
 			List<Map<String, Object>> l = messages(st, p);
-			String since = p.get("lastLogonDate");
-			if (since != null && !since.isEmpty()) l.removeIf(m -> str(m, "recStartTime").compareTo(since) <= 0);
 			return Store.reply(1, "", "content", l.isEmpty() ? l : l.subList(l.size() - 1, l.size()));
 		});
 
@@ -290,6 +288,8 @@ final class HomeApi {
 		List<Map<String, Object>> l = st.where("messages", "assumerId", p.get("assumerId"));
 		String cat = p.get("categroy");
 		if (cat != null && !cat.isEmpty() && !"null".equals(cat)) l.removeIf(m -> !cat.equals(str(m, "categroy")));
+		String since = p.get("lastLogonDate");
+		if (since != null && !since.isEmpty() && !"null".equals(since)) l.removeIf(m -> str(m, "recStartTime").compareTo(since) <= 0);
 		l.sort(Comparator.comparing(m -> str(m, "recStartTime")));
 		return l;
 	}

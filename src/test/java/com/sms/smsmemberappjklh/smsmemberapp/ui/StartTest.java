@@ -1,6 +1,7 @@
 package com.sms.smsmemberappjklh.smsmemberapp.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.sms.smsmemberappjklh.R;
 import com.sms.smsmemberappjklh.smsmemberapp.SApplication;
@@ -23,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the start pages come from the banner reply, and start leads to the login screen with no stored user. */
+/** Job 1, from the manifest's launcher: the start pages come from the banner reply, and start leads to the login screen with no stored user. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -35,10 +37,15 @@ public class StartTest {
 				Permission.Group.MICROPHONE, Permission.Group.CALENDAR, Permission.Group.STORAGE}) {
 			shadowOf(app).grantPermissions(group);
 		}
-		GuideViewActivity a = Robolectric.buildActivity(GuideViewActivity.class).setup().get();
+		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		assertEquals(GuideViewActivity.class.getName(), launcher.getComponent().getClassName());
+		GuideViewActivity a = Robolectric.buildActivity(GuideViewActivity.class, launcher).setup().get();
 		ViewPager pages = a.findViewById(R.id.viewpage);
 		TestServer.waitFor(() -> pages.getAdapter() != null);
 		assertEquals(2, pages.getAdapter().getCount());
+		// the guide pictures the banners name come from the stand-in
+		TestServer.waitFor(() -> ((ImageView) pages.getChildAt(0)).getDrawable() != null);
+		assertNotNull(((ImageView) pages.getChildAt(0)).getDrawable());
 		View start = a.findViewById(R.id.guideTv);
 		assertEquals(View.GONE, start.getVisibility());
 		// the stand-in's newest version is the app's own: the upgrade panel stays hidden

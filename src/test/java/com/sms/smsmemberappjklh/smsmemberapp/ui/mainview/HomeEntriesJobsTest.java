@@ -88,6 +88,9 @@ public class HomeEntriesJobsTest {
 	@Test
 	public void messageIsReadAndDeleted() throws Exception {
 		String id = member("13900060002");
+		// only what came after the last logon is asked for and kept
+		TestServer.get().store.find("members", "memberId", id).put("lstLogonDate", "2026-12-01 12:00:00");
+		add("messages", "assumerId", id, "title", "旧消息", "content", "上次登录前", "recStartTime", "2026-12-01 09:00:00");
 		add("messages", "assumerId", id, "title", "体检提醒", "content", "请预约年度体检", "recStartTime", "2026-12-02 09:00:00");
 		add("messages", "assumerId", id, "title", "复诊提醒", "content", "请于下周一复诊", "recStartTime", "2026-12-03 09:00:00");
 		View home = home("13900060002");
