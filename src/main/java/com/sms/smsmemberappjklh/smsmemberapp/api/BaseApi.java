@@ -171,6 +171,8 @@ public class BaseApi implements IBase {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    bean.webInterface.showDialog(bean.isShowLogin, false);
+                                    bean.webInterface.requestResult(new Object[]{101, bean.flag, responseInfo.result, bean.index});
                                 }
                             } else {
                                 try {
@@ -222,6 +224,8 @@ public class BaseApi implements IBase {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    bean.webInterface.showDialog(bean.isShowLogin, false);
+                                    bean.webInterface.requestResult(new Object[]{101, bean.flag, responseInfo.result, bean.index});
                                 }
                             }
                         }
@@ -313,10 +317,17 @@ public class BaseApi implements IBase {
                                 if (reLoginIndex <= 2) {
                                     reLoginIndex++;
                                     reLogin(bean);
+                                } else {
+                                    reLoginIndex = 0;
+                                    bean.webInterface.showDialog(bean.isShowLogin, false);
+                                    bean.webInterface.requestResult(new Object[]{101, bean.flag, responseInfo.result, bean.index});
                                 }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            reLoginIndex = 0;
+                            bean.webInterface.showDialog(bean.isShowLogin, false);
+                            bean.webInterface.requestResult(new Object[]{101, bean.flag, responseInfo.result, bean.index});
                         }
                     }
                 });
