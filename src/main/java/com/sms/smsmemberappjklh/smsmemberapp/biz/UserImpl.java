@@ -396,7 +396,7 @@ public class UserImpl extends BaseApi implements IUserBiz {
 		requestBean.beanValues.add(new BeanValues("hasTake", bean.getIsHave() + ""));
 		requestBean.beanValues.add(new BeanValues("orgName", bean.getOrgName()));
 		requestBean.beanValues.add(new BeanValues("orgId", "0"));
-		requestBean.beanValues.add(new BeanValues("orgName", ""));
+		requestBean.beanValues.add(new BeanValues("orgName", bean.getOrgName()));
 		requestBean.beanValues.add(new BeanValues("doctorId", "0"));
 		requestBean.beanValues.add(new BeanValues("doctorName", ""));
 		requestBean.beanValues.add(new BeanValues("memberId", user.getMemberId()));
@@ -1287,7 +1287,7 @@ public class UserImpl extends BaseApi implements IUserBiz {
 			
 			webRequestBean.beanValues.add(new BeanValues("departmentId", departmentId));//科室id
 			
-			webRequestBean.beanValues.add(new BeanValues("memberUserId", memberUserId));//居民Id
+			webRequestBean.beanValues.add(new BeanValues("msoMemberId", msoMemberId));//msoMemberId id
 			webRequestBean.beanValues.add(new BeanValues("memberUserName", memberUserName));//居民名字
 			webRequestBean.beanValues.add(new BeanValues("msoContent", msoContent));//留言描述
 			// files must not be null, because size() is called on it. An empty list adds no
@@ -1387,6 +1387,7 @@ public class UserImpl extends BaseApi implements IUserBiz {
 		WebRequestBean webRequestBean = new WebRequestBean();
 		webRequestBean.beanValues = new ArrayList<BeanValues>();
 		webRequestBean.beanValues.add(new BeanValues("memberId", chooseDoctorId));
+		webRequestBean.flag =flag;
 		webRequestBean.isShowLogin = isShowLogin;
 		webRequestBean.webInterface = webInterface;
 		webRequestBean.path = super.getPath("scheduling.do?method=getMemberScheduling");
@@ -1406,6 +1407,7 @@ public class UserImpl extends BaseApi implements IUserBiz {
 		WebRequestBean webRequestBean = new WebRequestBean();
 		webRequestBean.beanValues = new ArrayList<BeanValues>();
 		webRequestBean.beanValues.add(new BeanValues("memberId", chooseDoctorId));
+		webRequestBean.flag =flag;
 		webRequestBean.isShowLogin = isShowLogin;
 		webRequestBean.webInterface = webInterface;
 		webRequestBean.path = super.getPath("scheduling.do?method=getMemberSchedulingHistoryOrder");
