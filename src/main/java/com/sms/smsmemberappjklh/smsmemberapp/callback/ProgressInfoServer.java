@@ -49,13 +49,12 @@ public class ProgressInfoServer {
                 Object[] results = (Object[]) result;
                 int result1 = (Integer) (results[0]);
                 if (result1 == 0) {
-                    // A successful response empties the whole map first, which drops the values of
-                    // every flag, not just this one.
-                    map.clear();
+                    // A successful response first drops the cached value of this flag only.
+                    map.remove(flag);
                     String backString = results[2].toString();
                     try {
                         // The body is parsed only when the check code is 1. Any other code leaves
-                        // the map empty.
+                        // this flag without a value.
                         if (JsonAnalysis.getCheckMessage(backString).code == 1) {
                             JSONObject jsonObject = new JSONObject(backString);
                             JSONArray jsonArray = jsonObject.optJSONArray("content");
@@ -80,7 +79,7 @@ public class ProgressInfoServer {
                             }
                         }
                     } catch (JSONException e) {
-                        // JSON errors are only printed, and the map stays cleared.
+                        // JSON errors are only printed, and this flag's value stays removed.
                         e.printStackTrace();
                     }
                 }
