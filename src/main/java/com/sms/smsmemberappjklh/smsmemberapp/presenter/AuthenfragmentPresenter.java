@@ -234,8 +234,9 @@ public class AuthenfragmentPresenter {
                         activityView.checkLoginToast(checkMessage.message);
                     }
                 } catch (JSONException e) {
-                    // Parse errors are only logged, so the user gets no message.
+                    // Parse errors are logged and reported to the user as a failed request.
                     e.printStackTrace();
+                    activityView.checkLoginToast("请求失败");
                 }
                 break;
             case 0x65:
