@@ -15,6 +15,7 @@ import com.sms.smsmemberappjklh.smsmemberapp.ui.MainActivity;
 import com.sms.smsmemberappjklh.smsmemberapp.ui.jsonanalysis.JsonAnalysis;
 import com.sms.smsmemberappjklh.smsmemberapp.ui.viewintface.LoginActivityView;
 import com.sms.smsmemberappjklh.smsmemberapp.utis.JSONTools;
+import com.sms.smsmemberappjklh.smsmemberapp.utis.MathUtil;
 import com.sms.smsmemberappjklh.smsmemberapp.utis.MD5;
 import com.sms.smsmemberappjklh.smsmemberapp.utis.PackageUtils;
 
@@ -655,7 +656,7 @@ public class LoginPresenter {
     private String isLogin(User user) {
         if (TextUtils.isEmpty(user.getName())) {
             return mapKey.get(USERNAME_NOT_NULL);
-        } else if (isPhone(user.getPassword())) {
+        } else if (!MathUtil.isPhone(user.getName())) {
             return mapKey.get(USERNAME_NOT_PHONE);
         } else if (TextUtils.isEmpty(user.getPassword())) {
             return mapKey.get(PASSWORD_NOT_NULL);
