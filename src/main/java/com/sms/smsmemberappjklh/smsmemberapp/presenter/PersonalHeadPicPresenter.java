@@ -91,7 +91,7 @@ public class PersonalHeadPicPresenter {
 		// image uncropped. return-data asks for the image in the result Intent rather than in a
 		// file.
 		openAlbumIntent.putExtra("crop", true);
-		openAlbumIntent.putExtra("aspectX", 2);
+		openAlbumIntent.putExtra("aspectX", 1);
 		openAlbumIntent.putExtra("aspectY", 1);
 		openAlbumIntent.putExtra("outputX", 300);
 		openAlbumIntent.putExtra("outputY", 300);
@@ -203,6 +203,8 @@ public class PersonalHeadPicPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    activityView.checkFail();
+                    activityView.checkLoginToast("请求失败");
                 }
                 break;
             case 101:
