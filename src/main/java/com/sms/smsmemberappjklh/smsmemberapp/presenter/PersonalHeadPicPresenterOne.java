@@ -87,7 +87,7 @@ public class PersonalHeadPicPresenterOne {
 		openAlbumIntent.setAction(Intent.ACTION_GET_CONTENT);
 		openAlbumIntent.setType("image/*");
 		openAlbumIntent.putExtra("crop", true);
-		openAlbumIntent.putExtra("aspectX", 2);
+		openAlbumIntent.putExtra("aspectX", 1);
 		openAlbumIntent.putExtra("aspectY", 1);
 		openAlbumIntent.putExtra("outputX", 300);
 		openAlbumIntent.putExtra("outputY", 300);
@@ -195,6 +195,8 @@ public class PersonalHeadPicPresenterOne {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				activityView.checkFail();
+				activityView.checkLoginToast("请求失败");
 			}
 			break;
 		case 101:
