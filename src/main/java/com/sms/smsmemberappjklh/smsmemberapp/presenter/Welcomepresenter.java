@@ -205,8 +205,10 @@ public class Welcomepresenter implements Handler.Callback {
 
         } catch (JSONException e) {
 
-            // A malformed body is only logged, and no screen change follows.
+            // A malformed body is logged and the login screen opens.
             e.printStackTrace();
+            baseView.getContext().startActivity(new Intent(baseView.getContext(), LoginActivity.class));
+            ((Activity) baseView).finish();
         }
     }
 }
