@@ -115,6 +115,7 @@ public class KinshipPresenter {
     private EditText tv_phone;
     private List<MemberFamily> memberFamilies;
     private TextWatcher watcher;
+    private TextWatcher cardNoWatcher;
 
     public KinshipPresenter(KinshipIntface kinshipIntface) {
         this.kinshipIntface = kinshipIntface;
@@ -569,8 +570,9 @@ public class KinshipPresenter {
         }else{
             ((EditText) thisView.findViewById(R.id.edt_cardno)).removeTextChangedListener(watcher);//移除监听
             ((EditText) thisView.findViewById(R.id.edt_cardno)).setFilters(new InputFilter[]{new InputFilter.LengthFilter(19)});
+        }
             //对输入的 数字 字符串进行过滤
-            ((EditText) thisView.findViewById(R.id.edt_cardno)).addTextChangedListener(new TextWatcher() {
+            cardNoWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -600,7 +602,9 @@ public class KinshipPresenter {
 
                     }
                 }
-            });
+            };
+        if (!((TextView) thisView.findViewById(R.id.tv_cardtype)).getText().toString().equals("居民身份证")) {
+            ((EditText) thisView.findViewById(R.id.edt_cardno)).addTextChangedListener(cardNoWatcher);
         }
         //确定
         thisView.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
@@ -824,6 +828,7 @@ public class KinshipPresenter {
         // The dialog is the screen width minus 24 px, centred, with alpha 0.5.
         lp.width = DisplayUtils.getDisplayWidth(activity) - 24;
         lp.alpha = 0.5f;
+        dialogWindow.setAttributes(lp);
     }
 
     /**
@@ -918,6 +923,14 @@ public class KinshipPresenter {
                 }else{
                     ((EditText)thisView.findViewById(R.id.edt_cardno)).setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
                 }
+                EditText edt_cardno = (EditText) thisView.findViewById(R.id.edt_cardno);
+                edt_cardno.removeTextChangedListener(watcher);
+                edt_cardno.removeTextChangedListener(cardNoWatcher);
+                if (cardTypeCode == 5418001) {
+                    edt_cardno.addTextChangedListener(watcher);
+                } else {
+                    edt_cardno.addTextChangedListener(cardNoWatcher);
+                }
                 dialog.dismiss();
             }
         });
@@ -929,6 +942,7 @@ public class KinshipPresenter {
         dialogWindow.setGravity(Gravity.CENTER);
         lp.width = DisplayUtils.getDisplayWidth(activity) - 24;
         lp.alpha = 0.5f;
+        dialogWindow.setAttributes(lp);
     }
 
     /**
@@ -998,6 +1012,7 @@ public class KinshipPresenter {
         dialogWindow.setGravity(Gravity.CENTER);
         lp.width = DisplayUtils.getDisplayWidth(activity) - 24;
         lp.alpha = 0.5f;
+        dialogWindow.setAttributes(lp);
     }
 
     /**
@@ -1025,6 +1040,7 @@ public class KinshipPresenter {
         dialogWindow.setGravity(Gravity.CENTER);
         lp.width = DisplayUtils.getDisplayWidth(activity) - 24;
         lp.alpha = 0.5f;
+        dialogWindow.setAttributes(lp);
     }
 
     /**
@@ -1153,6 +1169,7 @@ public class KinshipPresenter {
             phoneNumber = phone.getString(phone
                     .getColumnIndex(Phone.NUMBER));
         }
+        phone.close();
         //显示到界面
         edt_name.setText(name);
         // Spaces are removed so that formatted contact numbers can pass the MathUtil.isPhone check
