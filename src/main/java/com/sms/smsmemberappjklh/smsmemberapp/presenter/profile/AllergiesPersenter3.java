@@ -12,6 +12,7 @@ import com.sms.smsmemberappjklh.smsmemberapp.ui.function.profile.AllergiesFragme
 import com.sms.smsmemberappjklh.smsmemberapp.ui.function.profile.viewinterface.AllergiesInterface;
 import com.sms.smsmemberappjklh.smsmemberapp.ui.jsonanalysis.JsonAnalysis;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -29,8 +30,8 @@ public class AllergiesPersenter3 {
 	private static final int QUERYALLERGY = 2;
 	private static final int ALLERGIESFLAG=1;
 	/**
-	 * Assigned only by disposeResult after a successful query. addAllergie and updataConditions
-	 * change this same list.
+	 * Assigned by disposeResult after a successful query, or created empty by addAllergie if it is
+	 * still unset. addAllergie and updataConditions change this same list.
 	 */
 	private List<AllergieBean> allergieBeans;
 
@@ -160,6 +161,9 @@ public class AllergiesPersenter3 {
 									// Take the id assigned by the server, so that a later update
 									// can find this entry by id.
 									allergieBean.setId(cm.id);
+									if (allergieBeans == null) {
+										allergieBeans = new ArrayList<AllergieBean>();
+									}
 									allergieBeans.add(allergieBean);
 									((AllergiesFragment3) allergiesInterface)
 											.disDialog();
