@@ -156,7 +156,9 @@ public class AllergiesPersenter4 {
 									// follows reloads the whole list from the server and replaces
 									// allergieBeans.
 									allergieBean.setId(cm.id);
-									allergieBeans.add(allergieBean);
+									if (allergieBeans != null) {
+										allergieBeans.add(allergieBean);
+									}
 									allergiesInterface.disDialog();
 									queryMemberAllergy(userInfo);
 								}
