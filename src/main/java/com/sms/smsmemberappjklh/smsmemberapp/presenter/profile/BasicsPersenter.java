@@ -22,6 +22,7 @@ import com.sms.smsmemberappjklh.smsmemberapp.ui.function.profile.viewinterface.O
 import com.sms.smsmemberappjklh.smsmemberapp.ui.jsonanalysis.JsonAnalysis;
 import com.sms.smsmemberappjklh.smsmemberapp.utis.ConstSettings;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -61,8 +62,8 @@ public class BasicsPersenter implements OnPersonalListener {
     public static final int DIET = R.id.relat_ysxs;
     public static final int SMOKE = R.id.relat_xy;
     /**
-     * Only queryLifeStyle fills this list. The add, update and delete callbacks change it in
-     * place, so they expect a query to have run first.
+     * queryLifeStyle fills this list. The add, update and delete callbacks change it in
+     * place; update and delete expect a query to have run first.
      */
     public List<LifeStyleBean> lifeStyleBeans;
     public Map<String, String> mapKey;
@@ -422,6 +423,7 @@ public class BasicsPersenter implements OnPersonalListener {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    if (lifeStyleBeans == null) lifeStyleBeans = new ArrayList<>();
                     lifeStyleBeans.add(lifeStyleBean);
                     basicsInterface.showLifeStyleInfo(lifeStyleBeans);
                 }
