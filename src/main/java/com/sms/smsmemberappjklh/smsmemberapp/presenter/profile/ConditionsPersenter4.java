@@ -10,6 +10,7 @@ import com.sms.smsmemberappjklh.smsmemberapp.biz.UserImpl;
 import com.sms.smsmemberappjklh.smsmemberapp.ui.function.profile.viewinterface.ConditionsInterface1;
 import com.sms.smsmemberappjklh.smsmemberapp.ui.jsonanalysis.JsonAnalysis;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -30,7 +31,8 @@ public class ConditionsPersenter4 {
     private ConditionsInterface1 conditionsInterface;
     private UserImpl userImpl;
     /**
-     * Set from the server answer in disposeResult. Add and update then change it in place.
+     * Set from the server answer in disposeResult, or created by an add when still unset. Add
+     * and update then change it in place.
      */
     private List<ConditionsBean> conditionsBeans;
 
@@ -148,6 +150,9 @@ public class ConditionsPersenter4 {
                                         // The id the server assigned is set on the bean before it
                                         // is kept, so a later update can find it by id.
                                         conditionsBean.setId(checkMessage.id);
+                                        if (conditionsBeans == null) {
+                                            conditionsBeans = new ArrayList<>();
+                                        }
                                         conditionsBeans.add(conditionsBean);
                                         conditionsInterface.disDialog();
                                         // Fetches the list again from the server. Its answer
