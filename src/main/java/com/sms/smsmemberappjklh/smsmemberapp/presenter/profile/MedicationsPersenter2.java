@@ -11,6 +11,7 @@ import com.sms.smsmemberappjklh.smsmemberapp.ui.function.profile.MedicationsFrag
 import com.sms.smsmemberappjklh.smsmemberapp.ui.function.profile.viewinterface.MedicationsInterface;
 import com.sms.smsmemberappjklh.smsmemberapp.ui.jsonanalysis.JsonAnalysis;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -129,6 +130,9 @@ public class MedicationsPersenter2 {
                                         // Stores the server-assigned id so that a later update can
                                         // find this record by id.
                                         medRecordBean.setId(checkMessage.id);
+                                        if (medRecordBeans == null) {
+                                            medRecordBeans = new ArrayList<>();
+                                        }
                                         medRecordBeans.add(medRecordBean);
                                         ((MedicationsFragment2)medicationsInterface).disDialog();
                                     }
