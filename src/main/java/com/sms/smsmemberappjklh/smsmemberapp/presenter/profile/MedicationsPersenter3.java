@@ -11,6 +11,7 @@ import com.sms.smsmemberappjklh.smsmemberapp.ui.function.profile.MedicationsFrag
 import com.sms.smsmemberappjklh.smsmemberapp.ui.function.profile.viewinterface.MedicationsInterface;
 import com.sms.smsmemberappjklh.smsmemberapp.ui.jsonanalysis.JsonAnalysis;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -127,6 +128,8 @@ public class MedicationsPersenter3 {
                                         // Keeps the id the server assigned, so that a later update
                                         // can match this record by id.
                                         medRecordBean.setId(checkMessage.id);
+                                        if (medRecordBeans == null)
+                                            medRecordBeans = new ArrayList<>();
                                         medRecordBeans.add(medRecordBean);
                                         ((MedicationsFragment3)medicationsInterface).disDialog();
                                     }
