@@ -10,6 +10,7 @@ import com.sms.smsmemberappjklh.smsmemberapp.biz.UserImpl;
 import com.sms.smsmemberappjklh.smsmemberapp.ui.function.profile.viewinterface.MedicationsInterface1;
 import com.sms.smsmemberappjklh.smsmemberapp.ui.jsonanalysis.JsonAnalysis;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -129,6 +130,8 @@ public class MedicationsPersenter4 {
                                     if (checkMessage.code == 1) {
                                         // Stores the server-assigned id on the bean.
                                         medRecordBean.setId(checkMessage.id);
+                                        if (medRecordBeans == null)
+                                            medRecordBeans = new ArrayList<MedRecordBean>();
                                         medRecordBeans.add(medRecordBean);
                                         medicationsInterface.disDialog();
                                         // Reloads from the server. The new list replaces the one
