@@ -11,6 +11,7 @@ import com.sms.smsmemberappjklh.smsmemberapp.ui.function.profile.TreatmentsFragm
 import com.sms.smsmemberappjklh.smsmemberapp.ui.function.profile.viewinterface.TreatmentInterface;
 import com.sms.smsmemberappjklh.smsmemberapp.ui.jsonanalysis.JsonAnalysis;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -148,8 +149,12 @@ public class TreatmentPersenter3 {
                                     // The server id is stored on the bean because updates find
                                     // their entry by id.
                                     treatmentBean.setId(checkMessage.id);
-                                    // treatmentBeans is only assigned in disposeResult, so adding
-                                    // relies on an earlier successful query.
+                                    // treatmentBeans is null until a query succeeds, so an empty
+                                    // list is started here in that case.
+                                    if (treatmentBeans==null)
+                                    {
+                                        treatmentBeans=new ArrayList<TreatmentBean>();
+                                    }
                                     treatmentBeans.add(treatmentBean);
                                     ((TreatmentsFragment3)treatmentInterface).disDialog();
 
