@@ -143,9 +143,11 @@ public class TreatmentPersenter4 {
                                     // The server id is stored on the bean because updates find
                                     // their entry by id.
                                     treatmentBean.setId(checkMessage.id);
-                                    // treatmentBeans is only assigned in disposeResult, so adding
-                                    // relies on an earlier successful query.
-                                    treatmentBeans.add(treatmentBean);
+                                    // treatmentBeans is only assigned in disposeResult, so the
+                                    // local append is skipped until a query has filled it.
+                                    if (treatmentBeans!=null) {
+                                        treatmentBeans.add(treatmentBean);
+                                    }
                                     treatmentInterface.disDialog();
                                     // The reload replaces treatmentBeans once its response
                                     // arrives, so the local append above only lasts until then.
