@@ -12,6 +12,7 @@ import com.sms.smsmemberappjklh.smsmemberapp.ui.function.profile.adapter.Vaccine
 import com.sms.smsmemberappjklh.smsmemberapp.ui.function.profile.viewinterface.VaccineInterface;
 import com.sms.smsmemberappjklh.smsmemberapp.ui.jsonanalysis.JsonAnalysis;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -28,8 +29,8 @@ public class VaccinePersenter2 {
     private UserImpl userImpl;
     private VaccineInterface vaccineInterface;
     /**
-     * Set only by disposeResult after a successful query. Add, update and delete all assume it has
-     * already been filled.
+     * Set by disposeResult after a successful query, or created by add when still null. Update and
+     * delete assume it has already been filled.
      */
     private List<VaccineBean> vaccineBeans;
     public static final int TREATMENTFLAG = 1;
@@ -140,6 +141,9 @@ public class VaccinePersenter2 {
                                         // The server-assigned id set just above is what update and
                                         // delete later match on, so it must be stored before the
                                         // bean joins the list.
+                                        if (null == vaccineBeans) {
+                                            vaccineBeans = new ArrayList<>();
+                                        }
                                         vaccineBeans.add(vaccineBean);
                                         ((VaccineFragment2) vaccineInterface).disDialog();
                                     }
