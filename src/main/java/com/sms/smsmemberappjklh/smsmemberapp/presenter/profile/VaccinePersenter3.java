@@ -12,6 +12,7 @@ import com.sms.smsmemberappjklh.smsmemberapp.ui.function.profile.adapter.Vaccine
 import com.sms.smsmemberappjklh.smsmemberapp.ui.function.profile.viewinterface.VaccineInterface;
 import com.sms.smsmemberappjklh.smsmemberapp.ui.jsonanalysis.JsonAnalysis;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -28,8 +29,8 @@ public class VaccinePersenter3 {
     private UserImpl userImpl;
     private VaccineInterface vaccineInterface;
     /**
-     * Filled only by disposeResult after a successful query. Add, update and delete all rely on it
-     * being set already.
+     * Filled by disposeResult after a successful query. Update and delete rely on it being set
+     * already; add creates it when it is still missing.
      */
     private List<VaccineBean> vaccineBeans;
     public static final int TREATMENTFLAG = 1;
@@ -139,6 +140,9 @@ public class VaccinePersenter3 {
                                         // The id from the server, set just above, is what update
                                         // and delete match on later, so it has to be stored before
                                         // the bean is added.
+                                        if (null == vaccineBeans) {
+                                            vaccineBeans = new ArrayList<>();
+                                        }
                                         vaccineBeans.add(vaccineBean);
                                         ((VaccineFragment3) vaccineInterface).disDialog();
                                     }
