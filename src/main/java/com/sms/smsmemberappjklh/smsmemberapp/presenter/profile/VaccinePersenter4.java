@@ -83,8 +83,8 @@ public class VaccinePersenter4 {
             if(checkMessage.code==1){
                 JSONObject jsonObject=new JSONObject(jsonStr);
                 JSONArray jsonArray = jsonObject.optJSONArray("content");
-                // The add, update and delete callbacks work on this list, so a successful query
-                // must have filled it before any of them succeeds.
+                // The update and delete callbacks work on this list, so a successful query
+                // must have filled it before either of them succeeds.
                 vaccineBeans = JsonAnalysis.getMemberVaccine(jsonArray);
                 if (vaccineBeans != null && vaccineBeans.size() > 0) {
                     vaccineInterface.setVaccineAdapter(vaccineBeans);
@@ -132,7 +132,9 @@ public class VaccinePersenter4 {
                                         // it is added locally. The re-query that follows then
                                         // replaces the whole list with server data.
                                         treatment.setId(checkMessage.id);
-                                        vaccineBeans.add(treatment);
+                                        if(vaccineBeans!=null){
+                                            vaccineBeans.add(treatment);
+                                        }
                                         queryMemberVaccine(user);
                                         vaccineInterface.disDialog();
                                     }
