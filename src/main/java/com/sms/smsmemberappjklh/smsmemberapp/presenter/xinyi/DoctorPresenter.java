@@ -778,8 +778,8 @@ public class DoctorPresenter {
 
     /* 条件查看预约列表 */
     public void queryOrderList(User user, String date) {
-        // The loading state is shown before the request starts. Only a status 101 clears it,
-        // through showNetWorkError. A non-1 code or a parse failure leaves it as is.
+        // The loading state is shown before the request starts. A status 101, a non-1 code or a
+        // parse failure clears it through showNetWorkError.
         if (viewInterface != null) {
             viewInterface.showLoading(QUERYORDERLIST);
         }
@@ -797,9 +797,14 @@ public class DoctorPresenter {
                                 if (viewInterface != null) {
                                     viewInterface.request(json, QUERYORDERLIST);
                                 }
+                            } else if (viewInterface != null) {
+                                viewInterface.showNetWorkError(QUERYORDERLIST);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (viewInterface != null) {
+                                viewInterface.showNetWorkError(QUERYORDERLIST);
+                            }
                         }
                         break;
                     case 101:
@@ -840,9 +845,14 @@ public class DoctorPresenter {
                                 if (viewInterface != null) {
                                     viewInterface.request(json, QUERYORDERLIST);
                                 }
+                            } else if (viewInterface != null) {
+                                viewInterface.showNetWorkError(QUERYORDERLIST);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (viewInterface != null) {
+                                viewInterface.showNetWorkError(QUERYORDERLIST);
+                            }
                         }
                         break;
                     case 101:
