@@ -136,7 +136,10 @@ public class InvitedActivity extends BaseActivity implements KinshipIntface {
 
     @Override
     public void checkLoginToast(String text) {
-
+        // A refused or failed accept gives up its waiting row, so the next confirmation marks its own row.
+        if (!pendingRows.isEmpty()) {
+            pendingRows.remove(0);
+        }
     }
 
     @Override
@@ -234,6 +237,7 @@ public class InvitedActivity extends BaseActivity implements KinshipIntface {
                                 // Remember the tapped row's position so agree() can mark that same
                                 // row once the server confirms.
                                 addStatus = (int) view.getTag();
+                                pendingRows.add(addStatus);
                                 presenter.updateMemberFamily(user, t.getId(), t.getRelation(), 0);
                                 action.append("#updateMemberFamily");
                             }
@@ -244,11 +248,13 @@ public class InvitedActivity extends BaseActivity implements KinshipIntface {
         invited_list.setAdapter(adapter);
     }
 private int addStatus = -1;
+    private final List<Integer> pendingRows = new ArrayList<>();
     @Override
     public void agree(MemberFamily familyMembers) {
-        // Relies on a prior tap having set addStatus; the initial -1 is not a valid index. Only
-        // the most recent tap's position is kept.
-        memberFamilies.get(addStatus).setFmIsagree(0);
+        // The presenter passes no member back (null), so each confirmation marks the oldest row still
+        // waiting in pendingRows; addStatus, the last tapped row, is only a fallback.
+        int row = pendingRows.isEmpty() ? addStatus : pendingRows.remove(0);
+        memberFamilies.get(row).setFmIsagree(0);
         adapter.notifyDataSetChanged();
     }
 
