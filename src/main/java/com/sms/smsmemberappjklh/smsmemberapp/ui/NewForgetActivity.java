@@ -358,14 +358,14 @@ public class NewForgetActivity extends BaseActivity implements
 			// A new image code is loaded after every SMS-code reply, so the next request needs the
 			// newly shown one.
 			MyTools.initCodeImg(NewForgetActivity.this, img_code);
-			// The first tick is posted 1 s after the reply, whatever the reply code is, so the
-			// button locks even when the server refuses.
-			Message message = handler.obtainMessage(1);
-			handler.sendMessageDelayed(message, 1000);
 			try {
 				CheckMessage msg = JsonAnalysis.getCheckMessage(result);
 				if (msg.code == 1) {
-
+					// The countdown starts 1 s after a successful reply only; a refused request
+					// leaves the button free.
+					handler.removeMessages(1);
+					Message message = handler.obtainMessage(1);
+					handler.sendMessageDelayed(message, 1000);
 				} else {
 					MyTools.showToast(NewForgetActivity.this, msg.message);
 					et_img_code.requestFocus();
@@ -402,6 +402,14 @@ public class NewForgetActivity extends BaseActivity implements
 	@Override
 	protected void onStop() {
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
+		}
+		super.onDestroy();
 	}
 
 	@Override
