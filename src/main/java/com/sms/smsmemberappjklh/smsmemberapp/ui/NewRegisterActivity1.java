@@ -119,6 +119,14 @@ public class NewRegisterActivity1 extends BaseActivity implements LoginActivityV
     }
 
     @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onPause() {
         AtyModule.getinstance().onPause(this);
         super.onPause();
@@ -247,7 +255,7 @@ public class NewRegisterActivity1 extends BaseActivity implements LoginActivityV
         }
 
         // The countdown does not start here. request() case 3 posts the first tick once the
-        // presenter reports back.
+        // presenter reports success.
         persenter.newGetVerificationCode(et_username.getText().toString(), "1",
                 et_img_code.getText().toString());
         action.append("#newGetVerificationCode");
@@ -347,6 +355,7 @@ public class NewRegisterActivity1 extends BaseActivity implements LoginActivityV
             // allows 19 characters with only digits and letters kept.
             if (card_type.getText().toString().equals("居民身份证")) {
                 et_icard.setText("");
+                et_icard.removeTextChangedListener(watcher);
                 et_icard.addTextChangedListener(watcher);
                 et_icard.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
             } else {
@@ -369,23 +378,25 @@ public class NewRegisterActivity1 extends BaseActivity implements LoginActivityV
                     public void afterTextChanged(Editable s) {
                         try {
                             String num = s.toString();
-                            // Only the last character is examined. On empty text substring throws
-                            // and the catch ignores it.
-                            String val = num.substring(num.length() - 1, num.length());
-                            char end = val.toCharArray()[0];
-                            // 48–57, 65–90 and 97–122 are the ASCII digits, upper-case letters and
-                            // lower-case letters. Anything else is removed. For example "A1-"
-                            // becomes "A1".
-                            if (end >= 48 && end <= 57) {
-                                return;
-                            } else if (end >= 65 && end <= 90) {
-                                return;
-                            } else if (!(end < 97 || end > 122)) {
-                                return;
-                            } else {
-                                // Deleting from the Editable runs afterTextChanged again on the
-                                // shorter text.
-                                s.delete(num.length() - 1, num.length());
+                            // Each character is examined in turn. The first disallowed one is
+                            // removed and the call that follows handles the rest.
+                            for (int i = 0; i < num.length(); i++) {
+                                char end = num.charAt(i);
+                                // 48–57, 65–90 and 97–122 are the ASCII digits, upper-case letters and
+                                // lower-case letters. Anything else is removed. For example "A1-"
+                                // becomes "A1".
+                                if (end >= 48 && end <= 57) {
+                                    continue;
+                                } else if (end >= 65 && end <= 90) {
+                                    continue;
+                                } else if (!(end < 97 || end > 122)) {
+                                    continue;
+                                } else {
+                                    // Deleting from the Editable runs afterTextChanged again on the
+                                    // shorter text.
+                                    s.delete(i, i + 1);
+                                    return;
+                                }
                             }
 
                         } catch (Exception e) {
@@ -417,9 +428,7 @@ public class NewRegisterActivity1 extends BaseActivity implements LoginActivityV
     public void request(String json, int method) {
         switch (method) {
             case 3:
-                // The countdown starts whatever code the server returns.
-                Message message = handler.obtainMessage(1);
-                handler.sendMessageDelayed(message, 1000);
+                // The countdown starts only when the server returns code 1.
                 try {
                     CheckMessage checkMessage = JsonAnalysis.getCheckMessage(json);
                     // A code other than 1 shows the server message and moves focus to the image
@@ -427,6 +436,9 @@ public class NewRegisterActivity1 extends BaseActivity implements LoginActivityV
                     if (checkMessage.code != 1) {
                         MyTools.showToast(this, checkMessage.message);
                         et_img_code.requestFocus();
+                    } else {
+                        Message message = handler.obtainMessage(1);
+                        handler.sendMessageDelayed(message, 1000);
                     }
 
 
@@ -535,7 +547,7 @@ public class NewRegisterActivity1 extends BaseActivity implements LoginActivityV
         }
         if (TextUtils.isEmpty(et_icard.getText().toString())) {
             MyTools.showToast(this, "证件号码不能为空");
-            et_name.requestFocus();
+            et_icard.requestFocus();
             return;
         }
 
