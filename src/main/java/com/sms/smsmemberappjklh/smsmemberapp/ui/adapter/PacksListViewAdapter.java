@@ -121,7 +121,7 @@ public class PacksListViewAdapter extends BaseAdapter {
             holder.cb.setChecked(getIsSelected().get(position));
             if (getIsSelected().get(position)) {
                 holder.tvName.setTextColor(Color.parseColor("#23b6bc"));
-            } else if (ids.size() < 2) {
+            } else {
                 holder.tvName.setTextColor(Color.parseColor("#383838"));
             }
             return rowView;
