@@ -179,9 +179,9 @@ public class BookServicesFourActivity extends BaseActivity implements KinshipInt
 
         }
 
-        // Converts yuan to fen and truncates toward zero, so 12.5 becomes 1250. Every amount sent
+        // Converts yuan to fen and rounds to the nearest fen, so 12.5 becomes 1250. Every amount sent
         // to the payment calls is this fen value.
-        priceNo = (int)(getIntent().getExtras().getDouble("price")*100);
+        priceNo = (int)Math.round(getIntent().getExtras().getDouble("price")*100);
 
         // The position extra names the screen whose static bean holds the booking: 1 reads
         // BookServicesOneActivity.staticbean, 2 reads BookServicesThreeActivity.doctorRecord. Any
@@ -201,8 +201,9 @@ public class BookServicesFourActivity extends BaseActivity implements KinshipInt
             service_ordertime.setText(BookServicesThreeActivity.doctorRecord.getSchedulingDate()+"  "+BookServicesThreeActivity.doctorRecord.getWorkTime());
             doctorPresenter.queryScheduleServiceNotice(user,BookServicesThreeActivity.doctorRecord.getServiceItemId());
         }
-        // Shows one decimal place, so 30 is displayed as "30.0" and 12.5 as "12.5".
-        DecimalFormat df = new DecimalFormat("######0.0");
+        // Shows one decimal place, or two when there are fen, so 30 is displayed as "30.0", 12.5 as
+        // "12.5" and 19.99 as "19.99", the amount charged.
+        DecimalFormat df = new DecimalFormat("######0.0#");
         service_price.setText("￥"+df.format(getIntent().getExtras().getDouble("price"))+"元");
         price.setText(df.format(getIntent().getExtras().getDouble("price"))+"元");
 
@@ -659,7 +660,7 @@ public class BookServicesFourActivity extends BaseActivity implements KinshipInt
 
                         wXPayment.setFamilyMembers("");
                         // A positive amount goes to the chosen payment channel. A zero amount (for
-                        // example, a price below 0.01 yuan after truncation) skips both channels
+                        // example, a price below 0.005 yuan after rounding) skips both channels
                         // and goes through submitPayment_selft.
                         if (priceNo>0){
                             if (model == Pay.WeChat){
