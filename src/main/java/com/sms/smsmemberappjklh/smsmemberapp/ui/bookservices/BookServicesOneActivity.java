@@ -322,10 +322,13 @@ public class BookServicesOneActivity extends BaseActivity implements BookService
 		if(bookServiceList.size()!=0){
 			// Replaces the list reference rather than copying into it, so the adapter still holds
 			// the old list. It is only rebuilt on the new list when getPaidService calls
-			// initcontent again. An empty result keeps the previous content list and triggers no
+			// initcontent again. An empty result empties the content list and triggers no
 			// paid-service query.
 			servicesContentList = bookServiceList;
 			bookServicePresenter.queryPaidService(user);
+		}else{
+			servicesContentList = new ArrayList<>();
+			initcontent();
 		}
 	}
 
