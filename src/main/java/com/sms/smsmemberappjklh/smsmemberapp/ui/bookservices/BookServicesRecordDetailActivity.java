@@ -199,12 +199,18 @@ public class BookServicesRecordDetailActivity extends BaseActivity implements Bo
             cursor.moveToLast();
             mycalendar = cursor.getString(cursor.getColumnIndex(CalendarContract.Calendars._ID));
         }else{
+            if (cursor != null) {
+                cursor.close();
+            }
             initCalendars();
             // re-read the calendars so the newly created one can be used
             cursor = getContentResolver().query(Uri.parse(calanderURL), null, null, null, null);
             if (cursor != null && cursor.moveToLast()) {
                 mycalendar = cursor.getString(cursor.getColumnIndex(CalendarContract.Calendars._ID));
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         ContentValues values = new ContentValues();
         values.put(CalendarContract.Events.TITLE, "星医预约");
@@ -296,8 +302,8 @@ public class BookServicesRecordDetailActivity extends BaseActivity implements Bo
                     // Cancellation goes straight through only when paymentPathway is "4" and
                     // nothing was paid. Any other case goes to DoctorOrderCancelActivity with the
                     // trade details. paymentAmount must be numeric text, since parseFloat of a
-                    // missing (empty) value throws NumberFormatException, which the JSONException
-                    // catch does not handle.
+                    // missing (empty) value throws NumberFormatException, which is caught below
+                    // and ends the request without cancelling.
                     if (paymentPathway.equals("4") && amount <= 0) {
                         doctorPresenter.showCancelDialog(user, doctorRecord.getSchedulingId(), paymentPathway);//直接取消预约
                     } else {
@@ -310,6 +316,8 @@ public class BookServicesRecordDetailActivity extends BaseActivity implements Bo
                         startActivity(intent);
                     }
                 } catch (JSONException e) {
+                    e.printStackTrace();
+                } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
                 break;
