@@ -138,6 +138,12 @@ public class BookServicesThreeActivity extends BaseFragmentActivity implements K
         super.onStop();
     }
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        caldroidFragment.saveStatesToKey(outState, "CALDROID_SAVED_STATE");
+    }
+
+    @Override
     public void onPause() {
         AtyModule.getinstance().onPause(this);
         super.onPause();
@@ -466,7 +472,8 @@ public class BookServicesThreeActivity extends BaseFragmentActivity implements K
 
         if (!TextUtils.isEmpty(orderTimeView.getCurrentSelectText())) {
            // Blocks repeated taps while getScheduleNO is pending. The button is enabled again in
-           // onResume, in checkLoginToast and on card validation failures.
+           // onResume, in checkLoginToast, on card validation failures and when a schedule reply
+           // brings no number.
            next_bt.setClickable(false);
 
            // 请求另一个接口 得到号源
@@ -612,6 +619,7 @@ public class BookServicesThreeActivity extends BaseFragmentActivity implements K
                     object = new JSONObject(result);
                     // Negative codes only show a message.
                     int code = object.optInt("code");
+                    next_bt.setClickable(true);
                     switch (code) {
                         case -2:
                             MyTools.showToast(BookServicesThreeActivity.this, "预约时间段必须在当前时间一个小时之后");
@@ -1048,11 +1056,15 @@ public class BookServicesThreeActivity extends BaseFragmentActivity implements K
                                 treated_idno.setEnabled(true);
                                 treated_idno_icon.setClickable(true);
                                 if (treated_idno_icon.getText().toString().equals("居民身份证")) {
+                                    treated_idno.removeTextChangedListener(watcherother);
+                                    treated_idno.removeTextChangedListener(watcher);
                                     treated_idno.addTextChangedListener(watcher);
                                     // 18 characters for a mainland ID number, 19 for other card
                                     // types, matching onItemClick.
                                     treated_idno.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
                                 } else {
+                                    treated_idno.removeTextChangedListener(watcher);
+                                    treated_idno.removeTextChangedListener(watcherother);
                                     treated_idno.addTextChangedListener(watcherother);
                                     treated_idno.setFilters(new InputFilter[]{new InputFilter.LengthFilter(19)});
                                 }
@@ -1062,8 +1074,9 @@ public class BookServicesThreeActivity extends BaseFragmentActivity implements K
                                 treated_idno_icon.setCompoundDrawables(null, null, drawable, null);
 
                             } else {
+                                treated_idno.removeTextChangedListener(watcher);
                                 if (!TextUtils.isEmpty(user.getCardTypeCode())) {
-                                    treated_idno_icon.setText(user.getStringFromCode(user.getCardTypeCode()));
+                                    treated_idno_icon.setText(TextUtils.isEmpty(currentMemFamily.getCardTypeCode()) || currentMemFamily.getCardTypeCode().equals("0") ? "居民身份证" : user.getStringFromCode(currentMemFamily.getCardTypeCode()));
                                     treated_idno_icon.setTextColor(Color.parseColor("#989898"));
                                 }
                                 treated_idno_icon.setCompoundDrawables(null, null, null, null);
@@ -1096,6 +1109,7 @@ public class BookServicesThreeActivity extends BaseFragmentActivity implements K
                             treated_name.setText(currentMemFamily.getName());
                             treated_sex.setText(currentMemFamily.getSex());
                         } else {
+                            treated_idno.removeTextChangedListener(watcher);
                             if (!TextUtils.isEmpty(user.getCardTypeCode())) {
                                 treated_idno_icon.setText(user.getStringFromCode(user.getCardTypeCode()));
                                 treated_idno_icon.setTextColor(Color.parseColor("#989898"));
@@ -1304,6 +1318,7 @@ public class BookServicesThreeActivity extends BaseFragmentActivity implements K
         // 18 for a mainland ID and 19 for every other type. setFilters replaces any filters
         // already set.
         if ("居民身份证".equals(temp)) {
+            treated_idno.removeTextChangedListener(watcher);
             treated_idno.addTextChangedListener(watcher);
             treated_idno.removeTextChangedListener(watcherother);
             treated_idno.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
@@ -1312,6 +1327,7 @@ public class BookServicesThreeActivity extends BaseFragmentActivity implements K
                 || "军官证".equals(temp) || "文职干部证".equals(temp) || "士兵证".equals(temp)
                 || "驾驶执照".equals(temp) || "其他".equals(temp)) {
             treated_idno.removeTextChangedListener(watcher);
+            treated_idno.removeTextChangedListener(watcherother);
             treated_idno.addTextChangedListener(watcherother);
             treated_idno.setFilters(new InputFilter[]{new InputFilter.LengthFilter(19)});
         }
