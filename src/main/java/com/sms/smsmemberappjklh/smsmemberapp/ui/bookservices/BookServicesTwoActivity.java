@@ -901,10 +901,11 @@ public class BookServicesTwoActivity extends BaseActivity implements OnWheelChan
 
     @Override
     public void getServiceList(List<BookServicesBean> myServiceList, List<BookServicesBean> list) {
-        // An empty second list hides its section. Nothing on this screen makes that section
-        // visible again, even if a later refresh returns entries.
+        // An empty second list hides its section, and a later non-empty refresh shows it again.
         if (list.size() == 0) {
             mydoctor_layout.setVisibility(View.GONE);
+        } else {
+            mydoctor_layout.setVisibility(View.VISIBLE);
         }
         mySignedDoctorList = myServiceList;
         myDoctorList = list;
