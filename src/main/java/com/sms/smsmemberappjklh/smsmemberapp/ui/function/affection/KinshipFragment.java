@@ -49,6 +49,7 @@ import com.sms.smsmemberappjklh.smsmemberapp.utis.SharedPreferencesUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -94,6 +95,7 @@ public class KinshipFragment extends BaseFragment implements KinshipIntface, Mai
     public void onResume() {
         super.onResume();
         MobclickAgent.onPageStart(mPageName);
+        ((MainActivity) getActivity()).setmBackHandledInterface(this);
     }
 
     @Override
@@ -311,7 +313,7 @@ public class KinshipFragment extends BaseFragment implements KinshipIntface, Mai
                         helper.setText(R.id.tv_info,buffer.toString());
                     }else{
                         // Digits at indexes 3 to 6 are masked, so "13812345678" shows as
-                        // "138****5678". Numbers of 6 characters or fewer are not written here.
+                        // "138****5678". Numbers of 6 characters or fewer leave the line empty.
                         if(!TextUtils.isEmpty(item.getMobile()) && item.getMobile().length()>6){
                             StringBuilder s = new StringBuilder();
                             for(int i=0;i<item.getMobile().length();i++){
@@ -323,6 +325,8 @@ public class KinshipFragment extends BaseFragment implements KinshipIntface, Mai
                                 }
                             }
                             helper.setText(R.id.tv_info,s.toString());
+                        }else{
+                            helper.setText(R.id.tv_info,"");
                         }
                     }
                 }
@@ -375,7 +379,7 @@ public class KinshipFragment extends BaseFragment implements KinshipIntface, Mai
     private void setInfoProgress(final double pro, final FrameLayout frame, final TextView view_progress) {
         if(frame == null) return;
         int width = frame.getWidth();
-        DecimalFormat df = new DecimalFormat("######0.00");
+        DecimalFormat df = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
         // Rounded to two decimals before use, so the bar width and the percent text come from the
         // same value.
         final double newPro = Double.valueOf(df.format(pro));
@@ -389,7 +393,7 @@ public class KinshipFragment extends BaseFragment implements KinshipIntface, Mai
                         int lpw = (int) (rw * newPro);
                         lp.width = lpw;
                         view_progress.setLayoutParams(lp);
-                        int pe = (int) (newPro * 100);
+                        int pe = (int) Math.round(newPro * 100);
                         view_progress.setText(pe + "%");
                         frame.getViewTreeObserver().removeOnPreDrawListener(this);
                         // Returning false cancels this draw pass, so the frame is redrawn with the
@@ -452,7 +456,8 @@ public class KinshipFragment extends BaseFragment implements KinshipIntface, Mai
             kinshipPresenter.onActivityResultForContact(data);
         }else{
             memberFamilies.clear();
-            // 10001 re-queries with the current paging values. Every other result reloads from
+            pageNum = 1;
+            // 10001 re-queries page 1 with the current page size. Every other result reloads from
             // page 1 with size 10.
             if (resultCode == 10001) {
                 kinshipPresenter.query(this.user, this.pageSize, this.pageNum);
@@ -612,6 +617,7 @@ public class KinshipFragment extends BaseFragment implements KinshipIntface, Mai
             action.delete(0,action.length());
         }else{
             memberFamilies.clear();
+            pageNum = 1;
             kinshipPresenter.query(user, pageSize, pageNum);
             action.append("#queryMemberFamily");
             kinshipPresenter.acceptMessage(user);
