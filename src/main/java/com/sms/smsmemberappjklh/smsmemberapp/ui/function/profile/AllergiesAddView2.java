@@ -68,8 +68,8 @@ public class AllergiesAddView2 extends LinearLayout {
     }
 
     /**
-     * Only this constructor sets birthDate. With the others it stays null, and addOrUpdate still
-     * concatenates it into the lower-bound check.
+     * Only this constructor sets birthDate. With the others it stays null, and addOrUpdate then
+     * skips the lower-bound check.
      */
     public AllergiesAddView2(Context context,String birthDate) {
         super(context);
@@ -99,10 +99,11 @@ public class AllergiesAddView2 extends LinearLayout {
         // annotated ids are looked up in the inflated view.
         view = View.inflate(context, R.layout.allergies_layout_dialog1, this);
         ViewUtils.inject(this, view);
-        // Only the name is prefilled. The date field is not set here, so an edit must pick a date
-        // again to get past the empty-time check.
+        // The name and the stored date are prefilled, so an edit can be saved without picking a
+        // date again.
         if (null != allergieBean) {
             et_name.setText(allergieBean.getAllergieName());
+            et_time.setText(allergieBean.getAllergyDate());
 
             tv_title.setText("编辑过敏");
             btn_add.setText("保存");
@@ -174,7 +175,7 @@ public class AllergiesAddView2 extends LinearLayout {
 
             // This check runs after padding, so it sees the same string that is saved below. Both
             // sides get " 00:00" so they compare at the same time of day.
-            if(!DateUtil.bijiaodaxiao(birthDate+" 00:00",time+" 00:00")){
+            if(!TextUtils.isEmpty(birthDate) && !DateUtil.bijiaodaxiao(birthDate+" 00:00",time+" 00:00")){
                 MyTools.showToast(context, "日期不能小于出生日期");
                 return;
             }
