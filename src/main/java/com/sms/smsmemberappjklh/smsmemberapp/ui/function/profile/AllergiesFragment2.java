@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -141,9 +142,6 @@ public class AllergiesFragment2 extends BaseFragment implements AllergiesInterfa
     @Override
     public void initView(View view) {
         super.initView(view);
-        basicsPersenter=new BasicsPersenter(this);
-        basicsPersenter.getMemebereInfo(user,((PersonalInfoActivity)getActivity()).getMemberFamily());
-        action.append("getMemberInfoById");
         showDialog = new ShowDialog(getContext());
         loadingDialog = new LoadingDialog(getContext());
         // Both the empty view and the data view sit in rel_content. setAdapter keeps exactly one
@@ -175,14 +173,17 @@ public class AllergiesFragment2 extends BaseFragment implements AllergiesInterfa
         } else if (SApplication.getInstance().state == 100) {
             user = ((PersonalInfoActivity) getActivity()).getUser_2();
         }
+        basicsPersenter=new BasicsPersenter(this);
+        basicsPersenter.getMemebereInfo(user,((PersonalInfoActivity)getActivity()).getMemberFamily());
+        action.append("getMemberInfoById");
         // The presenter and adapter are created once per instance. The adapter is given the same
         // 'current' list that setAdapter refills, so the rows it shows follow that list.
         if (allergiesPersenter == null) {
             allergiesPersenter = new AllergiesPersenter2(this, user, this);
             currentAdapter = new AllergiesAdapter2(getContext(), user, this, current, allergiesPersenter);
-            allergiesPersenter.queryMemberAllergy(user);
-            action.append("#queryMemberAllergy");
         }
+        allergiesPersenter.queryMemberAllergy(user);
+        action.append("#queryMemberAllergy");
     }
 
     private void showAddView() {
@@ -201,13 +202,13 @@ public class AllergiesFragment2 extends BaseFragment implements AllergiesInterfa
 
 
     /**
-     * The field starts at today's date and then follows each wheel change. Needs allergiesAddView
-     * to be open.
+     * An empty field starts at today's date, and the field then follows each wheel change. Needs
+     * allergiesAddView to be open.
      */
     public void showDataDialog() {
         WheelMainView wheelMainView = new WheelMainView(activity);
         TextView et_time = (TextView) allergiesAddView.findViewById(R.id.et_time);
-        et_time.setText(DateUtil.getCurrentDate("yyyy-MM-dd"));
+        if (TextUtils.isEmpty(et_time.getText())) et_time.setText(DateUtil.getCurrentDate("yyyy-MM-dd"));
         wheelMainView.setChangingListener(new WheelMainView.OnChangingListener() {
             @Override
             public void onChanging(String time) {
@@ -226,6 +227,7 @@ public class AllergiesFragment2 extends BaseFragment implements AllergiesInterfa
         // Width is the display width less 24, e.g. 1080 gives 1056.
         lp.width = DisplayUtils.getDisplayWidth(activity) - 24;
         lp.alpha = 0.5f;
+        dialogWindow.setAttributes(lp);
     }
 
     @Override
@@ -503,12 +505,12 @@ public class AllergiesFragment2 extends BaseFragment implements AllergiesInterfa
     }
 
     /**
-     * Builds the network status view only once; later calls return at once. A tap on its text sets
-     * content state 1 and runs the query again.
+     * Builds the network status view once per layout; later calls return at once. A tap on its text
+     * sets content state 1 and runs the query again.
      */
     public void showLoading() {
         LogUtils.d("show loading");
-        if (netWorkView != null) {
+        if (netWorkView != null && netWorkView.getParent() == rel_content) {
             return;
         }
         netWorkView = new NetWorkView(getContext());
