@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -190,7 +191,7 @@ public class AllergiesFragment3 extends BaseFragment implements AllergiesInterfa
         // This reads the field inside allergiesAddView, so showAddView or updateDialog must
         // already have created that view.
         TextView tv= (TextView) allergiesAddView.findViewById(R.id.et_time);
-        tv.setText(DateUtil.getCurrentDate("yyyy-MM-dd"));
+        if (TextUtils.isEmpty(tv.getText())) tv.setText(DateUtil.getCurrentDate("yyyy-MM-dd"));
         wheelMainView.setChangingListener(new WheelMainView.OnChangingListener() {
             @Override
             public void onChanging(String currentValues) {
@@ -211,6 +212,7 @@ public class AllergiesFragment3 extends BaseFragment implements AllergiesInterfa
         // half opacity.
         wl.width = width - 24;
         wl.alpha = 0.5f;
+        window.setAttributes(wl);
     }
 
 
