@@ -94,10 +94,21 @@ public class AskXingYiActivity extends BaseActivity implements KinshipIntface, D
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("mCurrentFile") != null) {
+            mCurrentFile = new File(savedInstanceState.getString("mCurrentFile"));
+        }
         setContentView(R.layout.activity_ask_xingyi_layout);
         ViewUtils.inject(this);
         setscrollsize();
         initView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCurrentFile != null) {
+            outState.putString("mCurrentFile", mCurrentFile.getPath());
+        }
     }
 
 
