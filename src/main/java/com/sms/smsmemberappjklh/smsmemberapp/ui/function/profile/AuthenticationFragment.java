@@ -1,6 +1,7 @@
 package com.sms.smsmemberappjklh.smsmemberapp.ui.function.profile;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -65,6 +66,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -123,6 +125,7 @@ public class AuthenticationFragment extends BaseFragment implements
 	public void onResume() {
 		super.onResume();
 		MobclickAgent.onPageStart(mPageName);
+		((MainActivity) getActivity()).setmBackHandledInterface(this);
 		// Marks the start of this visit. It is sent as accessTime with the next monitor report.
 		accessTime = DateUtil.getCurrentDate("yyyy-MM-dd HH:mm:ss");
 	}
@@ -192,6 +195,7 @@ public class AuthenticationFragment extends BaseFragment implements
 			btn_ok.setBackgroundResource(R.drawable.yuanjiao_button_yes);
 			btn_ok.setClickable(true);
 		}
+		et_icard.removeTextChangedListener(watcher);
 		watcher = new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -526,6 +530,7 @@ public class AuthenticationFragment extends BaseFragment implements
 				// Changing the card type clears the ID number, because the allowed length and
 				// characters differ between types.
 				et_icard.setText("");
+				et_icard.removeTextChangedListener(watcher);
 				et_icard.addTextChangedListener(watcher);
 				et_icard.setFilters(new InputFilter[] {
 						new InputFilter.LengthFilter(18)});
@@ -796,6 +801,9 @@ public class AuthenticationFragment extends BaseFragment implements
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 			case 101:
+				if (resultCode != Activity.RESULT_OK) {
+					break;
+				}
 				picPath = presenter.mCurrentFile.getPath();
 				ImageLoader.getInstance().displayImage("file://" + picPath, img_photo,
 						new ImageLoadingListener() {
@@ -820,9 +828,10 @@ public class AuthenticationFragment extends BaseFragment implements
 									FileOutputStream out = new FileOutputStream(
 											getPhotoFile());
 									loadedImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
+									out.close();
 									presenter.upLoadPic(user, "3");
 									action.append("#upload");
-								} catch (FileNotFoundException e) {
+								} catch (IOException e) {
 									e.printStackTrace();
 								}
 								LogUtils.d("" + getBitmapsize(loadedImage));
@@ -856,6 +865,7 @@ public class AuthenticationFragment extends BaseFragment implements
 							originalUri);
 				} else {
 					String[] proj = {MediaStore.Images.Media.DATA};
+					picPath = null;
 					Cursor cursor = null;
 					try {
 						cursor = resolver.query(originalUri, proj, null, null, null);
@@ -910,9 +920,10 @@ public class AuthenticationFragment extends BaseFragment implements
 														getPhotoFile());
 												loadedImage.compress(Bitmap.CompressFormat.JPEG,
 														100, out);
+												out.close();
 												presenter.upLoadPic(user, "3");
 												action.append("#upload");
-											} catch (FileNotFoundException e) {
+											} catch (IOException e) {
 												e.printStackTrace();
 											}
 										}
@@ -1015,7 +1026,7 @@ public class AuthenticationFragment extends BaseFragment implements
 	}
 
 	/**
-	 * Back presses go to this fragment only between onStart and onPause. onBackPress then returns
+	 * Back presses go to this fragment only between onStart (or onResume) and onPause. onBackPress then returns
 	 * to MyProfileFragment.
 	 */
 	@Override
