@@ -128,8 +128,8 @@ public class BasicsFragment extends BaseFragment implements BasicsInterface, Ada
     private TextWatcher watcher;
 
     /**
-     * Returns one instance cached in a static field, so every caller shares the same fragment and
-     * its state.
+     * Returns one instance cached in a static field until it is destroyed, so every caller shares
+     * the same fragment and its state.
      */
     public static BasicsFragment getBasicsFragment() {
         if (basicsFragment == null) {
@@ -144,6 +144,14 @@ public class BasicsFragment extends BaseFragment implements BasicsInterface, Ada
      */
     private StringBuffer action = new StringBuffer();
     private String accessTime = "";// 开始时间
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (basicsFragment == this) {
+            basicsFragment = null;
+        }
+    }
 
     @Override
     public void onResume() {
@@ -223,8 +231,14 @@ public class BasicsFragment extends BaseFragment implements BasicsInterface, Ada
                 if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(weight)) {
                     if (a <= 3) {
 
-                        Double d1 = Double.parseDouble(weight);
-                        Double d2 = Double.parseDouble(s.toString());
+                        Double d1;
+                        Double d2;
+                        try {
+                            d1 = Double.parseDouble(weight);
+                            d2 = Double.parseDouble(s.toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         if (d2 == 0 || d1 == 0) {
                             tv_bmi.setText("");
                         } else {
@@ -260,8 +274,14 @@ public class BasicsFragment extends BaseFragment implements BasicsInterface, Ada
                 if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(tv_height.getText().toString())) {
                     if (a <= 3) {// 身高不能超过3位数
 
-                        Double d1 = Double.parseDouble(height);
-                        Double d2 = Double.parseDouble(tv_height.getText().toString());
+                        Double d1;
+                        Double d2;
+                        try {
+                            d1 = Double.parseDouble(height);
+                            d2 = Double.parseDouble(tv_height.getText().toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         if (d2 == 0 || d1 == 0) {
                             tv_bmi.setText("");
                         } else {
@@ -411,6 +431,10 @@ public class BasicsFragment extends BaseFragment implements BasicsInterface, Ada
             }
         }
 
+        if (userinfo == null) {
+            checkLoginToast("获取信息失败");
+            return;
+        }
         // When editing a family member, the saved record's memberId is replaced with the member's
         // fmMemberId.
         if (((PersonalInfoActivity) getActivity()).getMemberFamily() != null) {
@@ -899,6 +923,7 @@ public class BasicsFragment extends BaseFragment implements BasicsInterface, Ada
         // Resident ID allows 18 characters with the digit/X watcher. Every other type removes that
         // watcher and allows 12 characters.
         if ("居民身份证".equals(s)) {
+            et_identificationNum.removeTextChangedListener(watcher);
             et_identificationNum.addTextChangedListener(watcher);
             et_identificationNum.setFilters(new InputFilter[]{
                     new InputFilter.LengthFilter(18)});
@@ -936,6 +961,7 @@ public class BasicsFragment extends BaseFragment implements BasicsInterface, Ada
         window.setGravity(Gravity.CENTER);
         params.width = DisplayUtils.getDisplayWidth(activity) - 24;
         params.alpha = 0.5f;
+        window.setAttributes(params);
         // 出生日期
     }
 
