@@ -107,11 +107,12 @@ public class ConditionsAddView2 extends LinearLayout {
 		// Injection must follow inflation so the annotated fields and click handlers bind to this
 		// layout's views.
 		ViewUtils.inject(this, view);
-		// Edit mode fills name and hospital from the bean, relabels the button as save and hides
-		// the add layout.
+		// Edit mode fills name, hospital and date from the bean, relabels the button as save and
+		// hides the add layout.
 		if (null != conditionsBean) {
 			et_name.setText(conditionsBean.getConditionName());
 			et_orgname.setText(conditionsBean.getOrgName());
+			et_time.setText(conditionsBean.getSymptomDate());
 			btn_add.setText("保存");
 			tv_title.setText("编辑症状");
 			lin_add.setVisibility(View.GONE);
@@ -170,8 +171,8 @@ public class ConditionsAddView2 extends LinearLayout {
 			symptomDate = symptomDate.split("-")[0] + "-" + symptomDate.split("-")[1] + "-" + symptomDate.split("-")[2];
 		}
 		// Both sides get the same midnight time so only the dates decide. True when birthDate is
-		// not later than the symptom date.
-		boolean isBit = DateUtil.bijiaodaxiao(birthDate + " 00:00", symptomDate + " 00:00");// true
+		// empty or not later than the symptom date.
+		boolean isBit = TextUtils.isEmpty(birthDate) || DateUtil.bijiaodaxiao(birthDate + " 00:00", symptomDate + " 00:00");// true
 																							// 小于等于
 		if (isBit == false) {
 			MyTools.showToast(context, "日期不能小于出生日期");
