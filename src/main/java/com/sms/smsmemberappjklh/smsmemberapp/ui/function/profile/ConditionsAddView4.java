@@ -170,8 +170,8 @@ public class ConditionsAddView4 extends LinearLayout {
 			symptomDate = symptomDate.split("-")[0] + "-" + symptomDate.split("-")[1] + "-" + symptomDate.split("-")[2];
 		}
 		// Both sides get the same midnight time so only the dates decide. True when birthDate is
-		// not later than the symptom date.
-		boolean isBit = DateUtil.bijiaodaxiao(birthDate + " 00:00", symptomDate + " 00:00");// true
+		// unset or not later than the symptom date.
+		boolean isBit = TextUtils.isEmpty(birthDate) || DateUtil.bijiaodaxiao(birthDate + " 00:00", symptomDate + " 00:00");// true
 																							// 小于等于
 		if (isBit == false) {
 			MyTools.showToast(context, "日期不能小于出生日期");
