@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -151,10 +152,6 @@ public class ConditionsFragment2 extends BaseFragment implements ConditionsInter
     public void initView(View view) {
         super.initView(view);
 
-        basicsPersenter = new BasicsPersenter(this);
-        basicsPersenter.getMemebereInfo(user, ((PersonalInfoActivity) getActivity()).getMemberFamily());
-        action.append("getMemberInfoById");
-
         //初始化对话框
         dialog = new ShowDialog(getContext());
         loadingDialog = new LoadingDialog(getContext());
@@ -195,15 +192,19 @@ public class ConditionsFragment2 extends BaseFragment implements ConditionsInter
             }
         }
 
+        basicsPersenter = new BasicsPersenter(this);
+        basicsPersenter.getMemebereInfo(user, ((PersonalInfoActivity) getActivity()).getMemberFamily());
+        action.append("getMemberInfoById");
+
         // The presenter and adapter are built only once per instance. The adapter holds the same
         // current list that setAdapter refills.
         if (conditionsPersenter == null) {
             conditionsPersenter = new ConditionsPersenter2(this, user, this);
             currentAdapter = new ConditionsAdapter2(getContext(), user,
                     this, current, conditionsPersenter);
-            conditionsPersenter.queryConditions(user);
-            action.append("#getMemberSymptomInfo");
         }
+        conditionsPersenter.queryConditions(user);
+        action.append("#getMemberSymptomInfo");
 
     }
 
@@ -346,6 +347,7 @@ public class ConditionsFragment2 extends BaseFragment implements ConditionsInter
             if (lv_current.getHeaderViewsCount() == 0) {
                 currentHeadView = new PersonalInfoHeadView(getContext());
                 currentHeadView.setText("当前的症状");
+                lv_current.addHeaderView(currentHeadView);
                 lv_current.setAdapter(currentAdapter);
             } else {
                 currentAdapter.setConditionsBeans(current);
@@ -392,8 +394,8 @@ public class ConditionsFragment2 extends BaseFragment implements ConditionsInter
      */
     public void showLoading() {
 
-        // Only one network view is ever added. Later calls return without doing anything.
-        if (netWorkView != null) {
+        // Only one network view is added per layout. Later calls return without doing anything.
+        if (netWorkView != null && netWorkView.getParent() == rel_content) {
             return;
         }
         netWorkView = new NetWorkView(getContext());
@@ -468,8 +470,8 @@ public class ConditionsFragment2 extends BaseFragment implements ConditionsInter
         // Requires the add view to be open, since both the initial date and wheel updates are
         // written into its et_time field.
         final TextView textView = (TextView) conditionsAddView.findViewById(R.id.et_time);
-        // The field starts at today's date and then follows every wheel change.
-        textView.setText(DateUtil.getCurrentDate("yyyy-MM-dd"));
+        // An empty field starts at today's date, and the field then follows every wheel change.
+        if (TextUtils.isEmpty(textView.getText())) textView.setText(DateUtil.getCurrentDate("yyyy-MM-dd"));
 
         wheelMainView.setChangingListener(new WheelMainView.OnChangingListener() {
             @Override
@@ -491,6 +493,7 @@ public class ConditionsFragment2 extends BaseFragment implements ConditionsInter
         // The dialog width is the display width minus 24. For example, 1080 gives 1056.
         lp.width = DisplayUtils.getDisplayWidth(activity) - 24;
         lp.alpha = 0.5F;
+        window.setAttributes(lp);
 
     }
 

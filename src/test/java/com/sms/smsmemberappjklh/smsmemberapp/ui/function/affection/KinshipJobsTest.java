@@ -194,7 +194,7 @@ public class KinshipJobsTest {
 			v.findViewById(R.id.btn_add).performClick();
 			addRecord(info, (String) p[1], (Boolean) p[2], (Integer) p[3], "2010-05-06");
 			ListView rows = v.findViewById(R.id.lv_current);
-			await(() -> rows.isShown() && rows.getAdapter().getCount() == 1);
+			await(() -> rows.isShown() && rows.getAdapter().getCount() - rows.getHeaderViewsCount() == 1);
 			assertEquals(1, TestServer.get().store.where((String) p[4], "memberId", mother.get("memberId")).size());
 		}
 	}
