@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -281,6 +282,7 @@ public class ConditionsFragment3 extends BaseFragment implements ConditionsInter
             if (lv_current.getHeaderViewsCount() == 0) {
                 currentHeadView = new PersonalInfoHeadView(getContext());
                 currentHeadView.setText("当前的症状");
+                lv_current.addHeaderView(currentHeadView);
                 lv_current.setAdapter(currentAdapter);
             } else {
                 currentAdapter.setConditionsBeans(current);
@@ -368,13 +370,13 @@ public class ConditionsFragment3 extends BaseFragment implements ConditionsInter
     }
 
     /**
-     * Requires an open add view. Its et_time field is pre-filled with today's date as yyyy-MM-dd,
-     * and the wheel overwrites it on every change.
+     * Requires an open add view. Its et_time field, when empty, is pre-filled with today's date as
+     * yyyy-MM-dd, and the wheel overwrites it on every change.
      */
     public void showDataDialog() {
         WheelMainView view = new WheelMainView(activity);
         TextView tv = (TextView) conditionsAddView.findViewById(R.id.et_time);
-        tv.setText(DateUtil.getCurrentDate("yyyy-MM-dd"));
+        if (TextUtils.isEmpty(tv.getText())) tv.setText(DateUtil.getCurrentDate("yyyy-MM-dd"));
 
         view.setChangingListener(new WheelMainView.OnChangingListener() {
             @Override
@@ -393,6 +395,7 @@ public class ConditionsFragment3 extends BaseFragment implements ConditionsInter
         window.setGravity(Gravity.CENTER);
         params.width = DisplayUtils.getDisplayWidth(activity) - 24;
         params.alpha = 0.5f;
+        window.setAttributes(params);
     }
 
     /**
