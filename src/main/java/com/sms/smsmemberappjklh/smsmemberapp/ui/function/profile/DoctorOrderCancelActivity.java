@@ -111,7 +111,7 @@ private final String mPageName = "DoctorOrderCancelActivity";
     @Override
     protected void onResume() {
         AtyModule.getinstance().onResume();
-        MobclickAgent.onPageEnd(mPageName);
+        MobclickAgent.onPageStart(mPageName);
         // Marks the start of the visible interval sent in onPause.
         accessTime = DateUtil.getCurrentDate("yyyy-MM-dd HH:mm:ss");
         super.onResume();
