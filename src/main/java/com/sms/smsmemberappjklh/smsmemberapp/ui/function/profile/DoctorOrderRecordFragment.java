@@ -300,6 +300,7 @@ public class DoctorOrderRecordFragment extends BaseFragment implements
     public void onResume() {
         super.onResume();
         MobclickAgent.onPageStart(mPageName);
+        ((MainActivity) getActivity()).setmBackHandledInterface(this);
         // The selected list reloads every time the page resumes.
         if (isnow) {
             presenter.queryOrderList(user, user.getMemberId());
@@ -477,7 +478,7 @@ public class DoctorOrderRecordFragment extends BaseFragment implements
                 holder.getView(R.id.tv_addorremove).setOnClickListener(addListener);
             }
             // 通过DoctorManager判断医生是否已添加，从而达到页面展示正确的内容。
-            if (DoctorManager.getInstance().isExsit(t.getDoctorRecords().get(0).getDoctorId())) {
+            if (t.getDoctorRecords().get(0).getIsTeam() == 1 || DoctorManager.getInstance().isExsit(t.getDoctorRecords().get(0).getDoctorId())) {
                 holder.setImageResource(R.id.tv_addorremove, R.drawable.adddoctor);
                 holder.setClickable(R.id.tv_addorremove, false);
             } else {
@@ -662,6 +663,7 @@ public class DoctorOrderRecordFragment extends BaseFragment implements
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                mAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -773,8 +775,8 @@ public class DoctorOrderRecordFragment extends BaseFragment implements
     }
 
     /**
-     * This page is the back handler only while started. onPause and onDestroyView clear the
-     * registration.
+     * This page registers as the back handler in onStart and onResume. onPause and onDestroyView
+     * clear the registration.
      */
     @Override
     public void onStart() {
@@ -851,6 +853,11 @@ public class DoctorOrderRecordFragment extends BaseFragment implements
                 });
         rollViewPager.setUriList(imgUrls);
         rollViewPager.startRoll();
+        for (int i = mViewPagerLay.getChildCount() - 1; i >= 0; i--) {
+            if (mViewPagerLay.getChildAt(i) instanceof RollViewPager) {
+                mViewPagerLay.removeViewAt(i);
+            }
+        }
         mViewPagerLay.addView(rollViewPager);
     }
 
