@@ -521,7 +521,10 @@ public class DoctorOrderScheduleTimesActivity extends BaseActivity implements Do
 
 	@OnClick(R.id.tv_addorremove)
 	public void onaddClick(View view){
-		// This relies on doctorRecord already being set by a loaded response.
+		// Nothing happens until doctorRecord has been set by a loaded response.
+		if (doctorRecord == null) {
+			return;
+		}
 		presenter.addRecordDoctor(user, doctorRecord.getDoctorRecords().get(0));
 		action.append("#addMyDoctorTeam");
 	}
