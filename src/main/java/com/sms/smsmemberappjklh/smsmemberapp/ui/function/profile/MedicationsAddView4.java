@@ -179,7 +179,7 @@ public class MedicationsAddView4 extends LinearLayout {
 
             // Both dates get the same " 00:00" suffix. A false result stops the save as earlier
             // than the birth date.
-            boolean bijiao = DateUtil.bijiaodaxiao(birthDate + " 00:00", date + " 00:00");
+            boolean bijiao = TextUtils.isEmpty(birthDate) || DateUtil.bijiaodaxiao(birthDate + " 00:00", date + " 00:00");
             if (!bijiao) {
                 MyTools.showToast(context, "日期不能小于出生日期");
                 return;
@@ -195,7 +195,10 @@ public class MedicationsAddView4 extends LinearLayout {
         medRecordBean.setMedRecordName(name);
         medRecordBean.setOrgName(orgName);
         medRecordBean.setMedRecordDate(date);
-        medRecordBean.setMedRecordDescribe(dur);
+        if (this.medRecordBean == null || !TextUtils.isEmpty(et_dose.getText().toString())
+                || !TextUtils.isEmpty(et_duration.getText().toString())) {
+            medRecordBean.setMedRecordDescribe(dur);
+        }
         if (onPersonalListener != null) {
             if (this.medRecordBean == null) {
                 this.onPersonalListener.addPersonalInfo(new Object[]{0, medRecordBean});
