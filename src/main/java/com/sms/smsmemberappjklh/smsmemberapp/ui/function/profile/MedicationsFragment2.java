@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -155,8 +156,6 @@ public class MedicationsFragment2 extends BaseFragment implements MedicationsInt
     @Override
     public void initView(View view) {
         super.initView(view);
-        this.basicsPersenter = new BasicsPersenter(this);
-        this.basicsPersenter.getMemebereInfo(this.user, ((PersonalInfoActivity) this.getActivity()).getMemberFamily());
         showDialog = new ShowDialog(getContext());
         loadingDialog = new LoadingDialog(getContext());
         loadingDialog = new LoadingDialog(getContext());
@@ -192,19 +191,21 @@ public class MedicationsFragment2 extends BaseFragment implements MedicationsInt
         } else if (SApplication.getInstance().state == 100) {
             user = ((PersonalInfoActivity) getActivity()).getUser_2();
         }
+        this.basicsPersenter = new BasicsPersenter(this);
+        this.basicsPersenter.getMemebereInfo(this.user, ((PersonalInfoActivity) this.getActivity()).getMemberFamily());
 
-        // The presenter, the adapter and the first query are created only once. Since the instance
-        // is shared, a later initView reuses them and does not query again.
+        // The presenter and the adapter are created only once. Since the instance is shared, a
+        // later initView reuses them, but queries again to fill the new views.
         if (medicationsPersenter == null) {
             medicationsPersenter = new MedicationsPersenter2(this, user, this);
             // The adapter is given the `current` list itself, so setAdapter refills that same list
             // instead of replacing it.
             currentAdapter = new MedicationsAdapter2(getContext(), user, this, current,medicationsPersenter);
-
-            //请求联网
-            medicationsPersenter.queryMemberMedRecord(user);
-            action.append("#getMemberMedRecord");
         }
+
+        //请求联网
+        medicationsPersenter.queryMemberMedRecord(user);
+        action.append("#getMemberMedRecord");
 
     }
 
@@ -212,6 +213,7 @@ public class MedicationsFragment2 extends BaseFragment implements MedicationsInt
      * Opens the add form. birthDate comes from setUserInfo and is null until that has run.
      */
     private void showAddView() {
+        drugBean = null;
         medicationsAddView = new MedicationsAddView2(getContext(), birthDate);
         medicationsAddView.setOnPersonalListener(MedicationsFragment2.this);
         showDialog.showDialog(medicationsAddView, 0, this.getActivity().getWindowManager(), 0, 0);
@@ -220,7 +222,7 @@ public class MedicationsFragment2 extends BaseFragment implements MedicationsInt
     // 显示时间
     public void showDataDialog() {
         WheelMainView wheelMainDate = new WheelMainView(activity);
-        ((TextView) medicationsAddView.findViewById(R.id.et_time)).setText(DateUtil.getCurrentDate("yyyy-MM-dd"));
+        if (TextUtils.isEmpty(((TextView) medicationsAddView.findViewById(R.id.et_time)).getText())) ((TextView) medicationsAddView.findViewById(R.id.et_time)).setText(DateUtil.getCurrentDate("yyyy-MM-dd"));
         wheelMainDate.setChangingListener(new WheelMainView.OnChangingListener() {
             @Override
             public void onChanging(String removeTimeType) {
@@ -238,6 +240,7 @@ public class MedicationsFragment2 extends BaseFragment implements MedicationsInt
         dialogWindow.setGravity(Gravity.CENTER);
         lp.width = DisplayUtils.getDisplayWidth(activity) - 24;
         lp.alpha = 0.5f;
+        dialogWindow.setAttributes(lp);
     }
 
     @Override
@@ -347,11 +350,11 @@ public class MedicationsFragment2 extends BaseFragment implements MedicationsInt
     }
 
     /**
-     * Creates the network view only once. Tapping its text marks it as loading (content 1) and
-     * queries again.
+     * Creates the network view once per layout. Tapping its text marks it as loading (content 1)
+     * and queries again.
      */
     public void showLoading() {
-        if (netWorkView != null)
+        if (netWorkView != null && netWorkView.getParent() == rel_content)
             return;
         netWorkView = new NetWorkView(getActivity());
         netWorkView.setNetWordLoad(new NetWorkView.OnNetWordLoad() {
