@@ -160,14 +160,14 @@ public class MedicationsFragment3 extends BaseFragment implements MedicationsInt
             user = ((PersonalInfoActivity) getActivity()).getUser_2();
         }
 
-        // A presenter that already exists skips setup, so the adapter and the first query are
-        // created only once per instance, even when the view is inflated again.
+        // A presenter that already exists skips setup, so the adapter is created only once per
+        // instance; the query runs each time the view is inflated.
         if (medicationsPersenter == null) {
             medicationsPersenter = new MedicationsPersenter3(this, user, this);
             currentAdapter = new MedicationsAdapter3(getContext(), user, this, current, medicationsPersenter);
-            medicationsPersenter.queryMemberMedRecord(user);
-            action.append("#getMemberMedRecord");
         }
+        medicationsPersenter.queryMemberMedRecord(user);
+        action.append("#getMemberMedRecord");
 
     }
 
@@ -200,6 +200,7 @@ public class MedicationsFragment3 extends BaseFragment implements MedicationsInt
         // The dialog width is kept 24 short of the display width.
         layoutParams.width = DisplayUtils.getDisplayWidth(activity) - 24;
         layoutParams.alpha = 0.5f;
+        window.setAttributes(layoutParams);
     }
 
     /**
