@@ -112,6 +112,7 @@ public class MyOrderFragment extends BaseFragment implements MainActivity.BackHa
     public void onResume() {
         super.onResume();
         MobclickAgent.onPageStart(mPageName);
+        ((MainActivity) getActivity()).setmBackHandledInterface(this);
         // Paystate 102 is left in the shared WXPayment field by other code. Resetting it to 101
         // right after switching to the paid tab makes the switch happen once per payment, not on
         // every resume.
@@ -365,11 +366,12 @@ public class MyOrderFragment extends BaseFragment implements MainActivity.BackHa
                             holder.setOnClickListener(R.id.pay_bt, null);
                         }else {
                             holder.setText(R.id.pay_bt, "付款");
-                            // For payment type 3, cancel is made visible only when isRef is "0".
-                            // Otherwise the button keeps whatever visibility the reused row view
-                            // last had.
+                            // For payment type 3, cancel is shown only when isRef is "0" and
+                            // hidden otherwise, so a reused row view does not keep it.
                             if (goods.getIsRef().equals("0")) {
                                 holder.setVisible(R.id.cancel_bt, true);
+                            } else {
+                                holder.setVisible(R.id.cancel_bt, false);
                             }
                             holder.setOnClickListener(R.id.pay_bt, onClickListener);
                         }
@@ -470,7 +472,7 @@ public class MyOrderFragment extends BaseFragment implements MainActivity.BackHa
     }
     @Override
     public void onStart() {
-        // The fragment receives back presses only between onStart and onPause. Both onPause and
+        // The fragment receives back presses only between onStart (or onResume) and onPause. Both onPause and
         // onDestroyView clear the handler so a hidden or destroyed page is not called.
         super.onStart();
         ((MainActivity) getActivity())
@@ -711,6 +713,7 @@ public class MyOrderFragment extends BaseFragment implements MainActivity.BackHa
                                     startActivity(intent);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    return;
                                 }
                                 // The overlay with the success and failure buttons appears 2000 ms
                                 // after the external page is opened. When the user comes back,
@@ -762,7 +765,7 @@ public class MyOrderFragment extends BaseFragment implements MainActivity.BackHa
                             }
                             // The amount is multiplied by 100 and sent as a double's string, so it
                             // keeps a decimal part. For example, "12.5" becomes "1250.0".
-                            wxPayment.setServiceAmount("" + Double.parseDouble(goods.getAmount()) * 100.0);
+                            wxPayment.setServiceAmount("" + (double) Math.round(Double.parseDouble(goods.getAmount()) * 100.0));
                             WXPayment.BusType=scheduleType;
                             wxPayment.setProviderId(goods.getRefDoctorId());
                             wxPayment.setComsumerId(user.getMemberId());
@@ -816,7 +819,7 @@ public class MyOrderFragment extends BaseFragment implements MainActivity.BackHa
                                     } else {
                                         wxPayment.setServiceName("诊金预收");
                                     }
-                                    wxPayment.setServiceAmount("" + Double.parseDouble(goods.getAmount()) * 100.0);
+                                    wxPayment.setServiceAmount("" + (double) Math.round(Double.parseDouble(goods.getAmount()) * 100.0));
                                     WXPayment.BusType=scheduleType;
                                     wxPayment.setProviderId(goods.getRefDoctorId());
                                     wxPayment.setComsumerId(user.getMemberId());
