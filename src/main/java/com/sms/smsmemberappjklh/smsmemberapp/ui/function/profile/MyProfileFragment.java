@@ -418,10 +418,12 @@ public class MyProfileFragment extends BaseFragment implements MyProfileInterfac
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
 		if (hidden) {
-			MonitorPresenter.updateMonitor(user, SApplication.model,
-					PackageUtils.versionName, user.getMemberId(), "首页",
-					action.toString(),
-					DateUtil.getCurrentDate("yyyy-MM-dd HH:mm:ss"), accessTime);
+			if (user != null) {
+				MonitorPresenter.updateMonitor(user, SApplication.model,
+						PackageUtils.versionName, user.getMemberId(), "首页",
+						action.toString(),
+						DateUtil.getCurrentDate("yyyy-MM-dd HH:mm:ss"), accessTime);
+			}
 			// The trail and accessTime describe one visible period. The buffer is cleared after
 			// reporting, so the next period starts empty.
 			action.delete(0, action.length());
@@ -1675,8 +1677,7 @@ public class MyProfileFragment extends BaseFragment implements MyProfileInterfac
 					@Override
 					public void onCheckedChanged(CompoundButton buttonView,
 												 boolean isChecked) {
-						// Clickability follows the box. Before the first change it is whatever the
-						// layout sets.
+						// Clickability follows the box; it starts from the box's state.
 						if (isChecked) {
 							submit.setBackgroundResource(R.drawable.yuanjiao_button_yes);
 							submit.setClickable(true);
@@ -1699,6 +1700,7 @@ public class MyProfileFragment extends BaseFragment implements MyProfileInterfac
 				startActivity(intent);
 			}
 		});
+		submit.setClickable(check_box.isChecked());
 	}
 
 	private void showCheckInDialog(int code) {
@@ -1826,6 +1828,7 @@ public class MyProfileFragment extends BaseFragment implements MyProfileInterfac
 		preferencesUtil.saveInt("step", total_step);
 		((MainActivity) getActivity()).setmBackHandledInterface(null);
 		scheduledExecutorService = null;
+		handler.removeMessages(199);
 		super.onDestroyView();
 	}
 
