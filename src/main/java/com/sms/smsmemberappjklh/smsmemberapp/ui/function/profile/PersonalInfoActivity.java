@@ -125,9 +125,9 @@ public class PersonalInfoActivity extends BaseFragmentActivity implements Person
 
 	@OnClick({R.id.img_title,R.id.tv_progress})
 	public void onImageClick(View v){
-		// source is written only by getMemberFamily, so the value seen here is whatever the last
-		// call with a "member" extra stored.
-		if(source != 1){
+		// source is written only by getMemberFamily, which is called first here, so the value
+		// checked belongs to this screen's "member" extra; the user's own profile is not checked.
+		if(getMemberFamily() != null && source != 1){
 			return;
 		}
 		personalHeadPicPresenter = new PersonalHeadPicPresenter(this);
@@ -414,6 +414,7 @@ public class PersonalInfoActivity extends BaseFragmentActivity implements Person
 				action.append("#uploadMemberHeadPic");
 			} catch (JSONException e) {
 				e.printStackTrace();
+				checkFail();
 			}
 		}
 	}
@@ -433,7 +434,7 @@ public class PersonalInfoActivity extends BaseFragmentActivity implements Person
 		MyTools.showToast(this, "上传头像成功");
 		MainActivity activity = (MainActivity) SApplication.getInstance().getActivityByName("MainActivity");
 		// The logged-in user's own picture is persisted to preferences and pushed to MainActivity.
-		// In every other case the local path is kept on the cached family object.
+		// For a family member the local path is kept on the cached family object.
 		if (activity != null && !TextUtils.isEmpty(picPath) && getMemberFamily() == null) {
 			user.setHeadUrl("file://"+picPath);
 			preferencesUtil.saveString("user", JSONTools.userToJsonStr(user));
@@ -444,7 +445,9 @@ public class PersonalInfoActivity extends BaseFragmentActivity implements Person
 			if(family==null){
 				family=getMemberFamily();
 			}
-			family.setLocalPicPath(picPath);
+			if(family!=null){
+				family.setLocalPicPath(picPath);
+			}
 		}
 	}
 
@@ -557,6 +560,7 @@ public class PersonalInfoActivity extends BaseFragmentActivity implements Person
 				//Android 4.4 change
 				if(Build.VERSION.SDK_INT<19){
 					String[] proj = {MediaStore.Images.Media.DATA};
+					picPath = null;
 					Cursor cursor = null;
 					try{
 						cursor = resolver.query(originalUri, proj, null, null, null);
@@ -646,8 +650,9 @@ public class PersonalInfoActivity extends BaseFragmentActivity implements Person
 		}
 		String photoName = System.currentTimeMillis() + ".jpg";
 		File file = new File(dir, photoName);
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 			fos.flush();
 			fos.close();
@@ -655,6 +660,14 @@ public class PersonalInfoActivity extends BaseFragmentActivity implements Person
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return file;
 	}
@@ -664,9 +677,8 @@ public class PersonalInfoActivity extends BaseFragmentActivity implements Person
 			return;
 		}
 		int width = frame.getWidth();
-		DecimalFormat df2  = new DecimalFormat("######0.00");
 		// Rounds to two decimals, e.g. 0.7142857 becomes 0.71.
-		this.pro= Double.valueOf(df2.format(pro));
+		this.pro= Math.round(pro * 100) / 100.0;
 		// A width of 0 means the frame is not laid out yet, so sizing waits for the next pre-draw.
 		// That branch uses a fixed 120 dp instead of the frame width.
 		if(width==0){
@@ -678,7 +690,7 @@ public class PersonalInfoActivity extends BaseFragmentActivity implements Person
 					// With pro 0.71 and 120 dp at 2x density (240 px), the bar is 170 px wide.
 					params.width=(int)(f*PersonalInfoActivity.this.pro);
 					view_progress.setLayoutParams(params);
-					view_progress.setText((int)(PersonalInfoActivity.this.pro*100)+"%");
+					view_progress.setText((int)Math.round(PersonalInfoActivity.this.pro*100)+"%");
 					frame.getViewTreeObserver().removeOnPreDrawListener(this);
 					// Returning false cancels this drawing pass, so the bar is first drawn with
 					// the new width.
@@ -690,7 +702,7 @@ public class PersonalInfoActivity extends BaseFragmentActivity implements Person
 			// With a 300 px frame and pro 0.71 the bar is 213 px wide.
 			params.width=(int)(frame.getWidth()*this.pro);
 			view_progress.setLayoutParams(params);
-			view_progress.setText((int)(this.pro*100)+"%");
+			view_progress.setText((int)Math.round(this.pro*100)+"%");
 		}
 	}
 
