@@ -198,6 +198,7 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoIn
     public void onResume() {
         super.onResume();
         MobclickAgent.onPageStart(mPageName); //统计页面
+        ((MainActivity) getActivity()).setmBackHandledInterface(this);
         accessTime = DateUtil.getCurrentDate("yyyy-MM-dd HH:mm:ss");
     }
 
@@ -546,7 +547,9 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoIn
             tv_sb.setText(user.getsocialCardNo());
         }
         // initUserInfo runs on every successful setUserInfo, including the refetch in
-        // onHiddenChanged. Each run attaches these listeners again.
+        // onHiddenChanged. The ID watcher is removed first so it is held once; the social-card
+        // listener below is attached again on each run.
+        tv_sfz.removeTextChangedListener(watcher);
         tv_sfz.addTextChangedListener(watcher);
         tv_sfz.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)}); // 注意，这里是设置的长度
         tv_sb.addTextChangedListener(new TextWatcher() {
@@ -700,6 +703,10 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoIn
                 return;
             }
         }
+        if (userinfo == null) {
+            checkLoginToast("获取信息失败");
+            return;
+        }
         userinfo.setRace(raceId + "");
         basicsPersenter.saveUserinfo(userinfo, user);
         action.append("#updateMemberInfo");
@@ -850,7 +857,7 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoIn
     public void setInfoProgress(double ratio) {
         if(frame==null) return;
         int length = frame.getWidth();
-        pro = Double.valueOf(new DecimalFormat("######0.00").format(ratio));
+        pro = Math.round(ratio * 100) / 100.0;
         // Width 0 means the frame has not been laid out yet. In that case the bar is sized against
         // a fixed 120dp width just before the next draw, not against the frame.
         if(length==0){
@@ -862,7 +869,7 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoIn
                     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view_progress.getLayoutParams();
                     params.width = (int)(length * pro);
                     view_progress.setLayoutParams(params);
-                    view_progress.setText("" + (int)(pro * 100) + "%");
+                    view_progress.setText("" + (int) Math.round(pro * 100) + "%");
                     frame.getViewTreeObserver().removeOnPreDrawListener(this);
                     // Returning false cancels this draw pass so the view is drawn again with the
                     // new width. The listener removes itself so it runs only once.
@@ -873,7 +880,7 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoIn
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view_progress.getLayoutParams();
             params.width = (int)(frame.getWidth() * pro);
             view_progress.setLayoutParams(params);
-            view_progress.setText("" + (int)(pro * 100) + "%");
+            view_progress.setText("" + (int) Math.round(pro * 100) + "%");
         }
     }
     /**
@@ -921,12 +928,13 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoIn
                     }
                     // From API 19 on, gallery URIs are resolved by GetPathFromUri4kitkat. Older
                     // versions read the MediaStore DATA column, and a failed query leaves picPath
-                    // unchanged.
+                    // empty.
                     if (Build.VERSION.SDK_INT>=19){
 
                         picPath = GetPathFromUri4kitkat.getPath(getContext(),originalUri);
                     }else{
                         String[] proj = {MediaStore.Images.Media.DATA};
+                        picPath = null;
                         Cursor cursor = null;
                         try {
                             cursor = resolver.query(originalUri, proj, null, null, null);
@@ -1048,6 +1056,7 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoIn
         // alphanumeric characters. removeTextChangedListener removes only the resident-ID watcher.
         // Each alphanumeric watcher added below stays attached after later selections.
         if("居民身份证".equals(text)){
+            tv_sfz.removeTextChangedListener(watcher);
             tv_sfz.addTextChangedListener(watcher);
             tv_sfz.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
         }else if("香港居民身份证".equals(text) || "居民户口本".equals(text) || "护照".equals(text) || "军官证".equals(text) || "文职干部证".equals(text) || "士兵证".equals(text)|| "驾驶执照".equals(text)){
@@ -1264,6 +1273,7 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoIn
         window.setGravity(Gravity.CENTER);
         layoutParams.width = DisplayUtils.getDisplayWidth(activity) - 24;
         layoutParams.alpha = 0.5f;
+        window.setAttributes(layoutParams);
     }
 
     @Override
@@ -1272,7 +1282,7 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoIn
     }
 
     /**
-     * The back handler is registered while started and cleared in onPause and onDestroyView, so
+     * The back handler is registered on start and on resume and cleared in onPause and onDestroyView, so
      * back presses reach this fragment only while it is in front.
      */
     @Override
