@@ -240,6 +240,8 @@ public class PersonalInfoFragmentOne1 extends BaseFragment implements PersonalIn
 	private String picPath;
 	private ThisConditions conditions;
 	private ThisDrugBean drugBean;
+	private TextWatcher sfzWatcher;
+	private TextWatcher sbWatcher;
 	@ViewInject(R.id.linear_title)
 	private LinearLayout linear_title;
 	@ViewInject(R.id.linear_center)
@@ -258,6 +260,7 @@ public class PersonalInfoFragmentOne1 extends BaseFragment implements PersonalIn
 	@Override
 	public void onResume() {
 		super.onResume();
+		((MainActivity) getActivity()).setmBackHandledInterface(this);
 		MobclickAgent.onPageStart(mPageName);
 	}
 
@@ -282,6 +285,7 @@ public class PersonalInfoFragmentOne1 extends BaseFragment implements PersonalIn
 		View view = inflater.inflate(R.layout.activity_personal_info_layout_three,
 				container, false);
 		ViewUtils.inject(this, view);
+		accessTime = DateUtil.getCurrentDate("yyyy-MM-dd HH:mm:ss");
 		initView(view);
 		return view;
 	}
@@ -766,12 +770,14 @@ public class PersonalInfoFragmentOne1 extends BaseFragment implements PersonalIn
 					.getWindowManager(), 0, 0);
 			break;
 		case 5:
+			drugBean = null;
 			medicationsAddView4 = new MedicationsAddView4(getContext(), user.getBirthDate());
 			medicationsAddView4.setOnPersonalListener(this);
 			showDialog.showDialog(medicationsAddView4, 0, getActivity()
 					.getWindowManager(), 0, 0);
 			break;
 		case 6:
+			conditions = null;
 			conditionsAddView4 = new ConditionsAddView4(getContext(), user.getBirthDate());
 			conditionsAddView4.setOnPersonalListener(this);
 			showDialog.showDialog(conditionsAddView4, 0, getActivity()
@@ -922,7 +928,8 @@ public class PersonalInfoFragmentOne1 extends BaseFragment implements PersonalIn
 		}
 		tv_cardtype.setText(user.getStringFromCode(user
 				.getCardTypeCode()));
-		tv_sfz.addTextChangedListener(new TextWatcher() {
+		tv_sfz.removeTextChangedListener(sfzWatcher);
+		sfzWatcher = new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -959,8 +966,10 @@ public class PersonalInfoFragmentOne1 extends BaseFragment implements PersonalIn
 				} catch (Exception e) {
 				}
 			}
-		});
-		tv_sb.addTextChangedListener(new TextWatcher() {
+		};
+		tv_sfz.addTextChangedListener(sfzWatcher);
+		tv_sb.removeTextChangedListener(sbWatcher);
+		sbWatcher = new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -993,7 +1002,8 @@ public class PersonalInfoFragmentOne1 extends BaseFragment implements PersonalIn
 				} catch (Exception e) {
 				}
 			}
-		});
+		};
+		tv_sb.addTextChangedListener(sbWatcher);
 	}
 
 	@OnClick(R.id.img_eyes_sfz)
@@ -1085,6 +1095,10 @@ public class PersonalInfoFragmentOne1 extends BaseFragment implements PersonalIn
 				e.printStackTrace();
 				return;
 			}
+		}
+		if (userinfo == null) {
+			checkLoginToast("获取信息失败");
+			return;
 		}
 		// raceId comes from the loaded profile or from the race picked in this session.
 		userinfo.setRace(String.valueOf(raceId));
@@ -1239,7 +1253,7 @@ public class PersonalInfoFragmentOne1 extends BaseFragment implements PersonalIn
 		int width = frame.getWidth();
 		// pro is a fraction from 0 to 1, rounded to two decimals before it is stored. Example: 5 /
 		// 7.0 = 0.714… becomes 0.71, shown as a bar at 71% of the width with the text "71%".
-		this.pro = Double.valueOf(new DecimalFormat("######0.00").format(pro));
+		this.pro = Math.round(pro * 100) / 100.0;
 		// A width of 0 means the frame has not been laid out yet, so sizing waits until just
 		// before the first draw.
 		if (width == 0) {
@@ -1257,7 +1271,7 @@ public class PersonalInfoFragmentOne1 extends BaseFragment implements PersonalIn
 							// Example: pro 0.71 gives 0.71 × 120dp.
 							layoutParams.width = (int) (displayWidth * PersonalInfoFragmentOne1.this.pro);
 							view_progress.setLayoutParams(layoutParams);
-							view_progress.setText((int) (PersonalInfoFragmentOne1.this.pro * 100) + "%");
+							view_progress.setText((int) Math.round(PersonalInfoFragmentOne1.this.pro * 100) + "%");
 							frame.getViewTreeObserver()
 									.removeOnPreDrawListener(this);
 							// Returning false skips this one draw pass. The new width and text are
@@ -1271,7 +1285,7 @@ public class PersonalInfoFragmentOne1 extends BaseFragment implements PersonalIn
 					.getLayoutParams();
 			layoutParams.width = (int) (frame.getWidth() * this.pro);
 			view_progress.setLayoutParams(layoutParams);
-			view_progress.setText((int) (this.pro * 100) + "%");
+			view_progress.setText((int) Math.round(this.pro * 100) + "%");
 		}
 	}
 
@@ -1359,6 +1373,7 @@ public class PersonalInfoFragmentOne1 extends BaseFragment implements PersonalIn
 							picPath = GetPathFromUri4kitkat.getPath(getContext(), originalUri);
 						} else {
 							String[] proj = {MediaStore.Images.Media.DATA};
+							picPath = null;
 							Cursor cursor = null;
 							try {
 								cursor = resolver.query(originalUri, proj, null, null, null);
@@ -1653,6 +1668,7 @@ public class PersonalInfoFragmentOne1 extends BaseFragment implements PersonalIn
 		window.setGravity(Gravity.CENTER);
 		lp.width = DisplayUtils.getDisplayWidth(activity) - 24;
 		lp.alpha = 0.5f;
+		window.setAttributes(lp);
 	}
 
 	@Override
@@ -1691,8 +1707,8 @@ public class PersonalInfoFragmentOne1 extends BaseFragment implements PersonalIn
 	}
 
 	/**
-	 * The back handler is registered while the fragment is started and cleared on pause and on
-	 * view destruction. This way back presses go here only while this screen is in front.
+	 * The back handler is registered on start and on resume, and cleared on pause and on view
+	 * destruction. This way back presses go here only while this screen is in front.
 	 */
 	@Override
 	public void onStart() {
@@ -1759,7 +1775,7 @@ public class PersonalInfoFragmentOne1 extends BaseFragment implements PersonalIn
 		case 5:
 			MedRecordBean medRecordBean = (MedRecordBean) objects[1];
 			if (type == 0) {
-				// The last drug picked through search, if any, is attached. Without one, the
+				// The drug picked through search for this record, if any, is attached. Without one, the
 				// record is saved as the add view built it.
 				if (drugBean != null) {
 					medRecordBean.setDrugBean(drugBean);
