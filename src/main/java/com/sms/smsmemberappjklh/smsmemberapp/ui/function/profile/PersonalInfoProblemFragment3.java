@@ -59,6 +59,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -435,7 +436,8 @@ public class PersonalInfoProblemFragment3 extends BaseFragment implements Person
                                 // upload_head.jpg, whatever the source format was.
                                 FileOutputStream out = new FileOutputStream(new File(SApplication.mCacheFile, "upload_head.jpg"));
                                 loadedImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                            } catch (FileNotFoundException e) {
+                                out.close();
+                            } catch (IOException e) {
                                 e.printStackTrace();
                             }
                             // getPhotoFile always ends in "upload_head.jpg", so this test always
@@ -520,7 +522,8 @@ public class PersonalInfoProblemFragment3 extends BaseFragment implements Person
                                 try {
                                     FileOutputStream out = new FileOutputStream(new File(SApplication.mCacheFile, "upload_head.jpg"));
                                     loadedImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                                } catch (FileNotFoundException e) {
+                                    out.close();
+                                } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                                 if (getPhotoFile().contains(".png") || getPhotoFile().contains(".jpg") || getPhotoFile().contains(".PNG") || getPhotoFile().contains(".JPG")) {
