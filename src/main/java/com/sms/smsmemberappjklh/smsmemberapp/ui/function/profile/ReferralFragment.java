@@ -81,6 +81,8 @@ public class ReferralFragment extends BaseFragment implements ReferralIntface, M
         if(referrals!=null&&referrals.size()!=0) {
             mAdapter = new OneExpandAdapter(getContext(), referrals);
             referral_list.setAdapter(mAdapter);
+            referral_list.setVisibility(View.VISIBLE);
+            kongjilu.setVisibility(View.GONE);
         }else{
             referral_list.setVisibility(View.GONE);
             kongjilu.setVisibility(View.VISIBLE);
@@ -131,6 +133,7 @@ public class ReferralFragment extends BaseFragment implements ReferralIntface, M
     public void onResume() {
         super.onResume();
         MobclickAgent.onPageStart(mPageName);
+        ((MainActivity) getActivity()).setmBackHandledInterface(this);
         // Start time of this visit, sent as accessTime when the page is hidden.
         accessTime = DateUtil.getCurrentDate("yyyy-MM-dd HH:mm:ss");
     }
@@ -147,7 +150,7 @@ public class ReferralFragment extends BaseFragment implements ReferralIntface, M
 
     @Override
     public void onPause() {
-        // Back presses stop being routed here once paused. onStart registers this fragment again.
+        // Back presses stop being routed here once paused. onResume registers this fragment again.
         super.onPause();
         ((MainActivity) getActivity()).setmBackHandledInterface(null);
         MobclickAgent.onPageEnd(mPageName);
@@ -307,6 +310,8 @@ public class ReferralFragment extends BaseFragment implements ReferralIntface, M
                     if(referral.getZzdh()!=null&&!"".equals(referral.getZzdh())) {
                         Bitmap bitmap = qr_code(referral.getZzdh(), BarcodeFormat.QR_CODE, (dm.widthPixels)*1/3, (dm.widthPixels)*1/3 );
                         viewHolder.erweima.setImageBitmap(bitmap);
+                    }else{
+                        viewHolder.erweima.setImageBitmap(null);
                     }
 
             } catch (WriterException e) {
