@@ -80,6 +80,7 @@ public class TestreportsFragment1 extends BaseFragment implements TestreportsInt
     public void onResume() {
         super.onResume();
         MobclickAgent.onPageStart(mPageName);
+        ((MainActivity) getActivity()).setmBackHandledInterface(this);
         // Marks the start of this visit for the monitor report sent in onHiddenChanged.
         accessTime= DateUtil.getCurrentDate("yyyy-MM-dd HH:mm:ss");
     }
@@ -269,7 +270,10 @@ public class TestreportsFragment1 extends BaseFragment implements TestreportsInt
             String sqDate = t.getSqDate();
             // A value in yyyy-MM-dd form is split into the last two digits of the year, the month
             // with "月" appended, and the day. A value without "-" or with fewer than three parts
-            // leaves the date views unchanged, so a recycled row keeps the previous row's date.
+            // leaves the date views blank.
+            holder.nian.setText("");
+            holder.yue.setText("");
+            holder.ri.setText("");
             if(sqDate.contains("-")) {
                 String[] split = sqDate.split("-");
                 if(split.length >= 3){
@@ -315,6 +319,9 @@ public class TestreportsFragment1 extends BaseFragment implements TestreportsInt
                         currentItem=-1;
                     }else{
                         currentItem = tag;
+                        InspectGroupdetaillist.clear();
+                        mmAdapter.notifyDataSetChanged();
+                        jcAdapter.notifyDataSetChanged();
                         if ("1".equals(list.get(tag).getType()))
                         {
                             testReportsPresenter.queryTestReportsDetail(user,list.get(tag).getGroupbdccCode(),list.get(tag).getId());
@@ -340,6 +347,8 @@ public class TestreportsFragment1 extends BaseFragment implements TestreportsInt
                 test_reports.setVisibility(View.GONE);
                 none_reports.setVisibility(View.VISIBLE);
             }else{
+                test_reports.setVisibility(View.VISIBLE);
+                none_reports.setVisibility(View.GONE);
                 total = total;
                 if (list.size() != 0 )
                 {
@@ -358,6 +367,8 @@ public class TestreportsFragment1 extends BaseFragment implements TestreportsInt
             test_reports.setVisibility(View.GONE);
             none_reports.setVisibility(View.VISIBLE);
         } else {
+            test_reports.setVisibility(View.VISIBLE);
+            none_reports.setVisibility(View.GONE);
             // Pages are appended, not replaced, so onRefresh must clear the list before asking for
             // page 1 again. The stored total drives the page count in onLoad.
             this.total = total;
@@ -394,7 +405,7 @@ public class TestreportsFragment1 extends BaseFragment implements TestreportsInt
     public void successdetail(List<InspectGroup> InspectGroupdetaillist1,int b) {
 
         // 102 refreshes the mmAdapter list and 104 the jcAdapter list, and both replace the shared
-        // detail list. A null or empty result keeps the previous details on screen.
+        // detail list. A null or empty result leaves the list as the tap left it: empty.
         if (b==102){
             if (InspectGroupdetaillist1 == null || InspectGroupdetaillist1.size() == 0) {
             } else {
@@ -526,6 +537,7 @@ public class TestreportsFragment1 extends BaseFragment implements TestreportsInt
                 // is sent.
                 pageNum=1;
                 InspectGroup.clear();
+                mAdapter.notifyDataSetChanged();
                 testReportsPresenter.queryTestReportsList(user,pageSize,pageNum);
                 action.append("#getTestReportsList");
                 swipeRefreshLayout.setRefreshing(false);
