@@ -120,10 +120,11 @@ public class TreatmentsAddView3 extends LinearLayout implements WheelMainView.On
      */
     public void showDataDialog() {
         ShowDialog showDialog = new ShowDialog(context);
-        et_date.setText(DateUtil.getCurrentDate("yyyy-MM-dd"));
+        if (TextUtils.isEmpty(et_date.getText()))
+            et_date.setText(DateUtil.getCurrentDate("yyyy-MM-dd"));
         wheelView = new WheelMainView(context);
-        // The field was just set from DateUtil.getCurrentDate, so the wheel opens on that value
-        // rather than on the date shown before.
+        // An empty field is set from DateUtil.getCurrentDate, so the wheel opens on the date shown
+        // before, or on today when none was chosen.
         if (!TextUtils.isEmpty(et_date.getText()))
             wheelView.setShowItem(et_date.getText().toString());
         wheelView.setChangingListener(this);
