@@ -130,13 +130,15 @@ public class TreatmentsAddView4 extends LinearLayout implements WheelMainView.On
         // 创建对话框
         ShowDialog showDialog = new ShowDialog(context);
         // 为视图控件设置当前日期
-        et_date.setText(DateUtil.getCurrentDate("yyyy-MM-dd"));
+        if (TextUtils.isEmpty(et_date.getText())) {
+            et_date.setText(DateUtil.getCurrentDate("yyyy-MM-dd"));
+        }
         // 创建日期选择丢为WheelView
         wheelView = new WheelMainView(context);
         // 视图控件文本不为空 将文本放到wheelview中
         if (!TextUtils.isEmpty(et_date.getText())) {
-            // The field was just set from DateUtil.getCurrentDate, so the wheel opens on that
-            // value rather than on the date shown before.
+            // An empty field was just set from DateUtil.getCurrentDate; otherwise the wheel opens
+            // on the date shown before.
             wheelView.setShowItem(et_date.getText().toString());
         }
         // 设置日期改变监听者为this
@@ -237,7 +239,7 @@ public class TreatmentsAddView4 extends LinearLayout implements WheelMainView.On
                 }
             }
             // Both dates get the same 00:00 time, so only the day part differs.
-            if (!DateUtil.bijiaodaxiao(birthDate + " 00:00", date + " 00:00")) {
+            if (!TextUtils.isEmpty(birthDate) && !DateUtil.bijiaodaxiao(birthDate + " 00:00", date + " 00:00")) {
                 MyTools.showToast(context, "日期不能小于出生日期");
                 return;
             }
