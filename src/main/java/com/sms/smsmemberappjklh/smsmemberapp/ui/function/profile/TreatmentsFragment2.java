@@ -112,6 +112,15 @@ public class TreatmentsFragment2 extends BaseFragment implements TreatmentInterf
     public void onDetach() {
         super.onDetach();
         this.activity=null;
+        treatmentPersenter=null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(treatmentsFragment==this){
+            treatmentsFragment=null;
+        }
     }
 
     /**
@@ -139,7 +148,7 @@ public class TreatmentsFragment2 extends BaseFragment implements TreatmentInterf
     }
 
     /**
-     * Runs after onCreateView, so initView uses user as it stood before this assignment. Any state
+     * Runs after onCreateView, and requests the member info once user is assigned. Any state
      * other than 2 or 100 leaves user unchanged.
      */
     @Override
@@ -150,16 +159,16 @@ public class TreatmentsFragment2 extends BaseFragment implements TreatmentInterf
         }else if(SApplication.getInstance().state==100){
             user=((PersonalInfoActivity)getActivity()).getUser_2();
         }
+        // The reply arrives through setUserInfo, which supplies the birthDate passed to the add
+        // dialog.
+        basicsPersenter.getMemebereInfo(user, ((PersonalInfoActivity)getActivity()).getMemberFamily());
+        action.append("#getMemberInfoById");
     }
 
     @Override
     public void initView(View view) {
         super.initView(view);
         basicsPersenter=new BasicsPersenter(this);
-        // The reply arrives through setUserInfo, which supplies the birthDate passed to the add
-        // dialog.
-        basicsPersenter.getMemebereInfo(user, ((PersonalInfoActivity)getActivity()).getMemberFamily());
-        action.append("#getMemberInfoById");
         dialog=new ShowDialog(getContext());
         loadingDialog=new LoadingDialog(getContext());
         emptyView=showEmptyView();
@@ -330,11 +339,11 @@ public class TreatmentsFragment2 extends BaseFragment implements TreatmentInterf
     }
 
     /**
-     * Adds the retry view at most once. Later calls return early, and showNetError and showSuccess
-     * need this to have run.
+     * Adds the retry view at most once per layout. Later calls return early, and showNetError and
+     * showSuccess need this to have run.
      */
     public void showLoading() {
-        if(netWorkView!=null){
+        if(netWorkView!=null&&netWorkView.getParent()==rel_content){
             return;
         }
         netWorkView=new NetWorkView(getContext());
@@ -359,8 +368,8 @@ public class TreatmentsFragment2 extends BaseFragment implements TreatmentInterf
     }
 
     /**
-     * The presenter and adapter are built once, the first time the page becomes visible while
-     * attached. Until then treatmentPersenter is null.
+     * The presenter and adapter are built once per attachment, the first time the page becomes
+     * visible while attached. Until then treatmentPersenter is null.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
