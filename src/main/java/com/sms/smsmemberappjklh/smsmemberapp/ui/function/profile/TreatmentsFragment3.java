@@ -101,6 +101,7 @@ public class TreatmentsFragment3 extends BaseFragment implements TreatmentInterf
     public void onDetach() {
         super.onDetach();
         this.activity = null;
+        treatmentPersenter = null;
     }
 
     /**
@@ -300,10 +301,10 @@ public class TreatmentsFragment3 extends BaseFragment implements TreatmentInterf
     }
 
     /**
-     * Only one retry view is ever added. showNetError and showSuccess need it to exist.
+     * Only one retry view is added per layout. showNetError and showSuccess need it to exist.
      */
     public void showLoading() {
-        if(netWorkView!=null){
+        if(netWorkView!=null&&netWorkView.getParent()==rel_content){
             return;
         }
         netWorkView=new NetWorkView(getContext());
@@ -327,8 +328,8 @@ public class TreatmentsFragment3 extends BaseFragment implements TreatmentInterf
     }
 
     /**
-     * The presenter and adapter are created once, on the first visible call with an attached
-     * activity. That call triggers the first query.
+     * The presenter and adapter are created once per attachment, on the first visible call with an
+     * attached activity. That call triggers the first query.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
