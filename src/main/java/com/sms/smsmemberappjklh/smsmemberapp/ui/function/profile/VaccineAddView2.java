@@ -113,13 +113,13 @@ public class VaccineAddView2 extends LinearLayout implements WheelMainView.OnCha
 	}
 
 	/**
-	 * The field is reset to today before the wheel is built, so the wheel always opens on today's
-	 * date rather than on the one chosen before.
+	 * An empty field is set to today before the wheel is built, so the wheel opens on the date
+	 * chosen before, or on today's date when none was chosen.
 	 */
 	public void showDataDialog() {
 		ShowDialog dialogFragmentTime = new ShowDialog(context);
 		wheelView = new WheelMainView(context);
-		et_date.setText(DateUtil.getCurrentDate("yyyy-MM-dd"));
+		if (TextUtils.isEmpty(et_date.getText())) et_date.setText(DateUtil.getCurrentDate("yyyy-MM-dd"));
 		if (!TextUtils.isEmpty(et_date.getText())) {
 			wheelView.setShowItem(et_date.getText().toString());
 		}
@@ -200,7 +200,7 @@ public class VaccineAddView2 extends LinearLayout implements WheelMainView.OnCha
 			}
 			// By here month and day have two digits, so 2020-3-5 has become 2020-03-05. Both dates
 			// get " 00:00" appended so they carry a time of day. A false result rejects the date.
-			if(!DateUtil.bijiaodaxiao(birthDate + " 00:00",time + " 00:00")){
+			if(!TextUtils.isEmpty(birthDate) && !DateUtil.bijiaodaxiao(birthDate + " 00:00",time + " 00:00")){
 				MyTools.showToast(context, "日期不能小于出生日期");
 				return;
 			}
