@@ -62,8 +62,8 @@ public class VaccineFragment2 extends BaseFragment implements VaccineInterface, 
     private User user;
 
     /**
-     * Returns one shared instance, created on the first call. Every later call returns that same
-     * object.
+     * Returns one shared instance, created on the first call. Later calls return that same object
+     * until it is destroyed.
      */
     public static VaccineFragment2 getTreatmentsFragment() {
         if (vaccineFragment == null) {
@@ -94,6 +94,14 @@ public class VaccineFragment2 extends BaseFragment implements VaccineInterface, 
     public void onDetach() {
         super.onDetach();
         this.activity = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (vaccineFragment == this) {
+            vaccineFragment = null;
+        }
     }
 
     @Override
@@ -134,10 +142,6 @@ public class VaccineFragment2 extends BaseFragment implements VaccineInterface, 
     public void initView(View view) {
         super.initView(view);
 
-        basicsPersenter = new BasicsPersenter(this);
-        basicsPersenter.getMemebereInfo(user, ((PersonalInfoActivity) getActivity()).getMemberFamily());
-        action.append("#getMemberInfoById");
-
         dialog = new ShowDialog(getContext());
         loadingDialog = new LoadingDialog(getContext());
 
@@ -173,14 +177,17 @@ public class VaccineFragment2 extends BaseFragment implements VaccineInterface, 
         } else if (SApplication.getInstance().state == 100) {
             user = ((PersonalInfoActivity) getActivity()).getUser_2();
         }
+        basicsPersenter = new BasicsPersenter(this);
+        basicsPersenter.getMemebereInfo(user, ((PersonalInfoActivity) getActivity()).getMemberFamily());
+        action.append("#getMemberInfoById");
         // Run once per fragment instance, so a recreated view does not build a second presenter
-        // and adapter or repeat the first query.
+        // and adapter. Each new view queries again so its content is filled.
         if (vaccinePersenter == null) {
             vaccinePersenter = new VaccinePersenter2(this, user, this);
             VaccineAdapter1 = new VaccineAdapter2(getContext(), user, this, current, vaccinePersenter);
-            vaccinePersenter.queryMemberVaccine(user);
-            action.append("#queryMemberVaccine");
         }
+        vaccinePersenter.queryMemberVaccine(user);
+        action.append("#queryMemberVaccine");
     }
 
     /**
@@ -320,8 +327,8 @@ public class VaccineFragment2 extends BaseFragment implements VaccineInterface, 
     }
 
     public void showLoading() {
-        // Only one network view is ever added. Later calls do nothing.
-        if (netWorkView != null) {
+        // Only one network view is added per layout. Later calls on that layout do nothing.
+        if (netWorkView != null && netWorkView.getParent() == rel_content) {
             return;
         }
         netWorkView = new NetWorkView(getContext());
