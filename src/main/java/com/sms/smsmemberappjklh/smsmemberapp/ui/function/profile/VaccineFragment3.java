@@ -69,7 +69,7 @@ public class VaccineFragment3 extends BaseFragment implements VaccineInterface, 
 
     /**
      * Returns one shared instance, created on the first call. Later calls get the same object even
-     * after its views are destroyed, so fields such as the presenter carry over.
+     * after its views are destroyed, until the instance itself is destroyed.
      */
     public static VaccineFragment3 getTreatmentsFragment() {
         if (vaccineFragment == null) {
@@ -114,6 +114,14 @@ public class VaccineFragment3 extends BaseFragment implements VaccineInterface, 
     public void onDetach() {
         super.onDetach();
         activity = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (vaccineFragment == this) {
+            vaccineFragment = null;
+        }
     }
 
     @Override
@@ -169,15 +177,13 @@ public class VaccineFragment3 extends BaseFragment implements VaccineInterface, 
         if (SApplication.getInstance().state == 100) {
             user = ((PersonalInfoActivity) getActivity()).getUser_2();
         }
-        //第一次进入创建presnter
-        if (vaccinePersenter == null) {
-            // The adapter is bound to the current list, so setAdapter later refills that same
-            // list. Because the instance is shared, a recreated view does not query again.
-            vaccinePersenter = new VaccinePersenter3(this,user,this);
-            VaccineAdapter1 = new VaccineAdapter3(getContext(), user, this, current, vaccinePersenter);
-            vaccinePersenter.queryMemberVaccine(user);
-            action.append("#queryMemberVaccine");
-        }
+        //每次创建视图时为当前用户创建presnter
+        // The adapter is bound to the current list, so setAdapter later refills that same
+        // list. A recreated view queries again for the current user.
+        vaccinePersenter = new VaccinePersenter3(this,user,this);
+        VaccineAdapter1 = new VaccineAdapter3(getContext(), user, this, current, vaccinePersenter);
+        vaccinePersenter.queryMemberVaccine(user);
+        action.append("#queryMemberVaccine");
     }
 
     @Override
