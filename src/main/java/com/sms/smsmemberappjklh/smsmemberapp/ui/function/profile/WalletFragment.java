@@ -379,6 +379,7 @@ public class WalletFragment extends BaseFragment implements MainActivity.BackHan
 						doctorDetail = JsonAnalysis.getDoctorDetail(json);
 						if (doctorDetail != null) {
 							iswork = doctorDetail.getIsWork();
+							doctorId = doctorDetail.getDoctorId();
 							tv_name.setText(doctorDetail.getName() + doctorDetail.jobtitle(doctorDetail.getJobTitle()) + doctorDetail.geteducat(doctorDetail.getEducation()));
 							rb_level.setRating(Float.parseFloat(doctorDetail.getAssLevel())); //设置医生星级
 							if (!TextUtils.isEmpty(doctorDetail.getHeadPic()))
@@ -505,6 +506,13 @@ public class WalletFragment extends BaseFragment implements MainActivity.BackHan
 					if (!expiry) {
 						sign_member_bt.setText("立即续费");
 						max_date.setText("已过期");
+						sign_member_bt.setOnClickListener(new View.OnClickListener() {
+							@Override
+							public void onClick(View v) {
+								Intent mIntent = new Intent(getContext(), SignMemberActivity.class);
+								startActivityForResult(mIntent, 1002);
+							}
+						});
 					} else {
 							if (day <= 90) {
 								sign_member_bt.setText("立即续费");
