@@ -69,7 +69,7 @@ public class AllergiesAdapter3 extends BaseAdapter {
         viewHoder.tv_conditions.setText(allergieBeans.get(position).getAllergieName());
         viewHoder.tv_orgname.setVisibility(View.GONE);
         // The date is parsed only when it is non-null, not empty and not the literal text "null".
-        // Otherwise the three date views are left untouched.
+        // Otherwise the three date views are cleared.
         if(allergieBeans.get(position).getAllergyDate()!=null&&!allergieBeans.get(position).getAllergyDate().equals("")&&!allergieBeans.get(position).getAllergyDate().equals("null")){
             // Needs at least three "-" parts and a year of 4 or more characters. For example
             // "2018-11-02" gives "18", "11月" and "02".
@@ -77,6 +77,10 @@ public class AllergiesAdapter3 extends BaseAdapter {
             viewHoder.nian.setText(strings[0].substring(2, 4));
             viewHoder.yue.setText(strings[1] + "月");
             viewHoder.ri.setText(strings[2]);
+        } else {
+            viewHoder.nian.setText("");
+            viewHoder.yue.setText("");
+            viewHoder.ri.setText("");
         }
         return convertView;
     }
