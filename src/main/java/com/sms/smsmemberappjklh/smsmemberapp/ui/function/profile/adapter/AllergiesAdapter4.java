@@ -63,6 +63,10 @@ public class AllergiesAdapter4 extends BaseAdapter {
             viewHoder.nian.setText(strings[0].substring(2, 4));
             viewHoder.yue.setText(strings[1] + "月");
             viewHoder.ri.setText(strings[2]);
+        } else {
+            viewHoder.nian.setText("");
+            viewHoder.yue.setText("");
+            viewHoder.ri.setText("");
         }
         return convertView;
     }
