@@ -158,7 +158,7 @@ public class   BirthCardAdapter extends BaseAdapter {
             hoder.baby_birth_mother_nation.setPadding(hoder.baby_birth_mother_nation.getPaddingLeft()+screenWidth*431/750,hoder.baby_birth_mother_nation.getPaddingTop()+screenWidth*224/750,
                     hoder.baby_birth_mother_nation.getPaddingRight(),hoder.baby_birth_mother_nation.getPaddingBottom());
 
-            // The mother's nation is set only when the view is created, not in the per-row binding
+            // The mother's nation is set here when the view is created and again in the per-row binding
             // below. It reads the same shared mybaby as the other parent fields.
             hoder.baby_birth_mother_nation.setText(BirthCertificateActivity.mybaby.getMother_nation());
             hoder.baby_birth_mother_address.setPadding(hoder.baby_birth_mother_address.getPaddingLeft()+screenWidth*484/750,hoder.baby_birth_mother_address.getPaddingTop()+screenWidth*210/750,
@@ -216,6 +216,7 @@ public class   BirthCardAdapter extends BaseAdapter {
         hoder.baby_birth_mother_name.setText(BirthCertificateActivity.mybaby.getMother_name());
         hoder.baby_birth_mother_age.setText(BirthCertificateActivity.mybaby.getMother_age());
         hoder.baby_birth_mother_country.setText(BirthCertificateActivity.mybaby.getMother_country());
+        hoder.baby_birth_mother_nation.setText(BirthCertificateActivity.mybaby.getMother_nation());
         hoder.baby_birth_mother_address.setText(BirthCertificateActivity.mybaby.getMother_address());
         hoder.baby_birth_mother_idno.setText(BirthCertificateActivity.mybaby.getMother_idno());
         hoder.baby_birth_father_name.setText(BirthCertificateActivity.mybaby.getFather_name());
