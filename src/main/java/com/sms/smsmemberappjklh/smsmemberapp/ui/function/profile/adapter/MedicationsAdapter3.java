@@ -83,6 +83,10 @@ public class MedicationsAdapter3 extends BaseAdapter {
             viewHoder.nian.setText(dd[0].substring(2, 4));
             viewHoder.yue.setText(dd[1] + "月");
             viewHoder.ri.setText(dd[2]);
+        } else {
+            viewHoder.nian.setText("");
+            viewHoder.yue.setText("");
+            viewHoder.ri.setText("");
         }
         viewHoder.first_line.setVisibility(View.VISIBLE);
         viewHoder.line_view.setVisibility(View.VISIBLE);
