@@ -63,6 +63,8 @@ public class MedicationsAdapter4 extends BaseAdapter {
         }
         if (!medRecordBeans.get(position).getMedRecordDescribe().equals("")) {
             viewHoder.tv_conditions.setText(medRecordBeans.get(position).getMedRecordDescribe());
+        } else {
+            viewHoder.tv_conditions.setText("");
         }
         viewHoder.tv_orgname.setVisibility(View.GONE);
         if (!medRecordBeans.get(position).getMedRecordDate().equals("")) {
@@ -71,6 +73,10 @@ public class MedicationsAdapter4 extends BaseAdapter {
             viewHoder.nian.setText(dd[0].substring(2, 4));
             viewHoder.yue.setText(dd[1] + "月");
             viewHoder.ri.setText(dd[2]);
+        } else {
+            viewHoder.nian.setText("");
+            viewHoder.yue.setText("");
+            viewHoder.ri.setText("");
         }
         viewHoder.first_line.setVisibility(View.VISIBLE);
         viewHoder.line_view.setVisibility(View.VISIBLE);
