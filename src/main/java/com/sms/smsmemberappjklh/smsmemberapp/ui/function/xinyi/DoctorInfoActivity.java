@@ -279,20 +279,24 @@ public class DoctorInfoActivity extends BaseActivity implements
      */
     @OnClick(R.id.iv_visits_img)
     public void onVisitsClick(View v) {// 点击了出诊按钮，通过该医生Id查找出他的出诊时间表
-        mydoctorPresenter.queryDoctorScheduleService(user,
-                doctorDetail.getDoctorId(), "80003");
-        action.append("#queryDoctorScheduleService");
+        if (doctorDetail != null) {
+            mydoctorPresenter.queryDoctorScheduleService(user,
+                    doctorDetail.getDoctorId(), "80003");
+            action.append("#queryDoctorScheduleService");
+        }
     }
 
     /**
      * There are two checks over the user's current contracts. j marks that this doctor is already
      * signed. i marks that another signed doctor has type "108005" and the same type as this
      * doctor. The already-signed message takes priority. An empty list goes straight to the
-     * agreement request. doctorDetail is dereferenced, so the detail reply must have arrived
-     * first.
+     * agreement request. Nothing happens until the detail reply has arrived.
      */
     @OnClick(R.id.sign_img)
     public void onSignClick(View v) {
+        if (doctorDetail == null) {
+            return;
+        }
         int j = 0;// 判断是否签约过该医生
         int i = 0;// 判断是否有签约过全科医生
         if (signDoctorStatuslist.size() > 0) {
@@ -438,8 +442,8 @@ public class DoctorInfoActivity extends BaseActivity implements
             }
         });
 
-        // Only this listener changes whether submit can be clicked. Until the box is toggled, the
-        // button keeps the state set by the layout.
+        // This listener keeps whether submit can be clicked in step with the box. The starting
+        // state is set from the box after the click listener below.
         check_box.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
             @Override
@@ -464,13 +468,13 @@ public class DoctorInfoActivity extends BaseActivity implements
                 Intent intent = new Intent(DoctorInfoActivity.this,
                         SignDoctorVerificationActivity.class);
                 intent.putExtra("signto", "member");
-                // The doctor id is taken from this page's own intent, not from doctorDetail, so
-                // signing works even before the detail reply arrives.
+                // The doctor id is taken from this page's own intent, not from doctorDetail.
                 intent.putExtra("doctorId", getIntent().getStringExtra(
                         "doctorId"));
                 DoctorInfoActivity.this.startActivityForResult(intent, 1002);
             }
         });
+        submit.setClickable(check_box.isChecked());
 
     }
 
@@ -636,10 +640,9 @@ public class DoctorInfoActivity extends BaseActivity implements
                             tv_addorremove.setClickable(true);
                         }
 
-                        // This runs after the DoctorManager check above and sets the same two
-                        // properties, so getIsTeam() decides the final background and clickability
-                        // of the add button.
-                        if (doctorDetail.getIsTeam()==0)
+                        // A doctor already added (DoctorManager) or on the team (isTeam) is not
+                        // addable.
+                        if (doctorDetail.getIsTeam()==0 && !DoctorManager.getInstance().isExsit(getIntent().getStringExtra("doctorId")))
                         {
                             tv_addorremove
                                     .setBackgroundResource(R.drawable.yesadddoctor);
@@ -1555,7 +1558,7 @@ public class DoctorInfoActivity extends BaseActivity implements
 
     /**
      * Builds the recommendation-reason dialog. A new reason buffer is made each time the dialog
-     * opens, and every submit press within one opening appends to that same buffer.
+     * opens, and every submit press refills that buffer from the current choices.
      */
     private void showDoctorFeatures() {
         featureText = new StringBuffer();
@@ -1592,6 +1595,7 @@ public class DoctorInfoActivity extends BaseActivity implements
                     @Override
                     public void onClick(View v) {
                         //获取推荐理由
+                        featureText.setLength(0);
                         if (!TextUtils.isEmpty(checktext1)) {
                             featureText.append(checktext1 + "、");
                         }
