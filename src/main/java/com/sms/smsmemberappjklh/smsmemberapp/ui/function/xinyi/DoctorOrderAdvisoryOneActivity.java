@@ -102,6 +102,7 @@ public class DoctorOrderAdvisoryOneActivity extends BaseActivity implements Kins
 	private final String mPageName = "DoctorOrderAdvisoryOneActivity";
 
 	private int currentTimePoint = 0;
+	private int confirmedTimePoint = 0;
 	private String currentTime = "";
 	private ShowDialog showDialog = null;
 	private View thisView = null;
@@ -212,7 +213,7 @@ public class DoctorOrderAdvisoryOneActivity extends BaseActivity implements Kins
 			tv_addorremove.setBackgroundResource(R.drawable.yesadddoctor);// 没有加入我的医生
 		}
 		// 是否开通团队
-		if (doctorDetail.getIsTeam() == 0) {
+		if (doctorDetail.getIsTeam() == 0 && !DoctorManager.getInstance().isExsit(doctorDetail.getDoctorId())) {
 			tv_addorremove.setClickable(true);
 			tv_addorremove.setBackgroundResource(R.drawable.yesadddoctor);// 没有开通团队
 		} else {
@@ -267,6 +268,9 @@ public class DoctorOrderAdvisoryOneActivity extends BaseActivity implements Kins
 
 	@OnClick(R.id.next_bt)
 	public void onNextClick(View v) {
+		if (doctorDetail == null) {
+			return;
+		}
 		// currentTime is set only by the dialog's confirm button, so this is the check that a slot
 		// was actually chosen.
 		if (!TextUtils.isEmpty(currentTime)) {
@@ -278,7 +282,7 @@ public class DoctorOrderAdvisoryOneActivity extends BaseActivity implements Kins
 			nexIntent.putExtra("position", 0x01);
 			nexIntent.putExtra("currentMemFamily", currentMemFamily);
 			nexIntent.putExtra("advisoryTime", currentTime);
-			nexIntent.putExtra("endTime", endTimeList[currentTimePoint]);
+			nexIntent.putExtra("endTime", endTimeList[confirmedTimePoint]);
 			nexIntent.putExtra("serviceId", getIntent().getStringExtra("serviceId"));
 			nexIntent.putExtras(bundle);
 			startActivity(nexIntent);
@@ -580,7 +584,8 @@ public class DoctorOrderAdvisoryOneActivity extends BaseActivity implements Kins
 		switch (v.getId()) {
 		case R.id.btn_confirm:
 			// currentTimePoint is the last index reported by onChanged for the wheel. The same
-			// index is used later for endTimeList.
+			// index is kept as the confirmed one and used later for endTimeList.
+			confirmedTimePoint = currentTimePoint;
 			currentTime = timeList[currentTimePoint];
 			tv_advisorytime.setText(currentTime);
 			if (showDialog != null && showDialog.isShowing()) {
