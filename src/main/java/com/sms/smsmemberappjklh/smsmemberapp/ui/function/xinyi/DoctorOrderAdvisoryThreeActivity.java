@@ -217,7 +217,7 @@ public class DoctorOrderAdvisoryThreeActivity extends BaseActivity implements
                 tv_addorremove.setBackgroundResource(R.drawable.yesadddoctor);
             }
 
-            if (doctorDetail.getIsTeam() == 0) {
+            if (doctorDetail.getIsTeam() == 0 && !DoctorManager.getInstance().isExsit(doctorDetail.getDoctorId())) {
                 tv_addorremove.setClickable(true);
                 tv_addorremove.setBackgroundResource(R.drawable.yesadddoctor);
             } else {
