@@ -133,6 +133,14 @@ public class DoctorOrderAdvisoryTwoActivity extends BaseActivity implements Doct
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCurrentFile != null) {
+            outState.putString("mCurrentFile", mCurrentFile.getPath());
+        }
+    }
+
+    @Override
     public void onPause() {
         AtyModule.getinstance().onPause(this);
         super.onPause();
@@ -146,6 +154,9 @@ public class DoctorOrderAdvisoryTwoActivity extends BaseActivity implements Doct
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("mCurrentFile") != null) {
+            mCurrentFile = new File(savedInstanceState.getString("mCurrentFile"));
+        }
         setContentView(R.layout.activity_doctor_order_advisorytwo);
         initView();
         initViewDatas();
@@ -201,9 +212,8 @@ public class DoctorOrderAdvisoryTwoActivity extends BaseActivity implements Doct
                 tv_addorremove.setClickable(true);
                 tv_addorremove.setBackgroundResource(R.drawable.yesadddoctor);
             }
-            // Runs after the DoctorManager check and sets the same two properties, so getIsTeam
-            // alone decides the final state of tv_addorremove.
-            if (doctorDetail.getIsTeam() == 0) {
+            // A doctor already added (DoctorManager) or on the team (isTeam) is not addable.
+            if (doctorDetail.getIsTeam() == 0 && !DoctorManager.getInstance().isExsit(doctorDetail.getDoctorId())) {
                 tv_addorremove.setClickable(true);
                 tv_addorremove.setBackgroundResource(R.drawable.yesadddoctor);
             } else {
@@ -450,7 +460,7 @@ public class DoctorOrderAdvisoryTwoActivity extends BaseActivity implements Doct
             // An empty response is ignored and the screen stays as it is.
             if (TextUtils.isEmpty(data)) return;
             try {
-                if(cm.code == 1){
+                if(cm != null && cm.code == 1){
                     JSONObject jb = new JSONObject(data);
                     JSONObject jb2 = jb.optJSONObject("content");
                     // Reset so a repeated upload does not add to the names from an earlier one.
