@@ -124,6 +124,12 @@ public class DoctorOrderOneActivity1 extends BaseFragmentActivity implements Doc
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        caldroidFragment.saveStatesToKey(outState, "CALDROID_SAVED_STATE");
+    }
+
+    @Override
     public void onPause() {
         AtyModule.getinstance().onPause(this);
         super.onPause();
@@ -241,9 +247,8 @@ public class DoctorOrderOneActivity1 extends BaseFragmentActivity implements Doc
                 tv_addorremove.setBackgroundResource(R.drawable.yesadddoctor);
             }
 
-            // This block runs after the DoctorManager check and sets the same two properties, so
-            // isTeam alone decides the final state. A value of 0 leaves the add button enabled.
-            if (doctorDetail.getIsTeam() == 0) {
+            // A doctor already added (DoctorManager) or on the team (isTeam) is not addable.
+            if (doctorDetail.getIsTeam() == 0 && !DoctorManager.getInstance().isExsit(doctorDetail.getDoctorId())) {
                 tv_addorremove.setClickable(true);
                 tv_addorremove.setBackgroundResource(R.drawable.yesadddoctor);
             } else {
@@ -439,15 +444,16 @@ public class DoctorOrderOneActivity1 extends BaseFragmentActivity implements Doc
 
 
         // Disabled to block repeat submissions while the schedule number request runs. It is
-        // enabled again in onResume and in checkLoginToast.
+        // enabled again in onResume, in checkLoginToast and when the reply opens no next screen.
         btn_next.setClickable(false);
         // 排班时间对象
 
         DoctorSchedultTime schedultTime = null;
-        // Matches the slot by its timeUnit text. If nothing matches, schedultTime stays null and
+        // Matches the slot whose timeUnit begins the selected text, which may carry an appended
+        // count. If nothing matches, schedultTime stays null and
         // price keeps the value from an earlier choice.
         for (DoctorSchedultTime schedultTime2 : doctorSchedultTimes) {
-            if (schedultTime2.getTimeUnit().equals(orderTimeView.getCurrentSelectText())) {
+            if (orderTimeView.getCurrentSelectText().startsWith(schedultTime2.getTimeUnit())) {
                 schedultTime = schedultTime2;
                 price = schedultTime.getPrice();
 
@@ -466,9 +472,9 @@ public class DoctorOrderOneActivity1 extends BaseFragmentActivity implements Doc
         }
 
 
-        // The selected text is split on "-": the first part is the start and the second the end.
+        // The matched slot's timeUnit is split on "-": the first part is the start and the second the end.
         // For example, "08:00-09:00" gives "08:00" and "09:00".
-        String[] times = orderTimeView.getCurrentSelectText().split("-");
+        String[] times = schedultTime.getTimeUnit().split("-");
         bookServicePresenter.getScheduleNO(user, "1", doctorDetail.getDoctorId(),
                 "", "", schedultTime.getOrgId(), DateUtil.getStringByFormat(currentDate, "yyyy-MM-dd"),
                 times[0], times[1], "0", user.getMemberId());
@@ -526,7 +532,8 @@ public class DoctorOrderOneActivity1 extends BaseFragmentActivity implements Doc
             try {
                 JSONObject jsonObject = new JSONObject(data);
                 // Only code 1 can open the next screen. Codes -1 to -5 each show a fixed toast,
-                // and any other code does nothing.
+                // and any other code only re-enables the next-step button.
+                if (jsonObject.optInt("code") != 1) btn_next.setClickable(true);
                 switch (jsonObject.optInt("code")) {
                     case 1:
                         String scheduleNo = new JSONObject(data).optString("content");
@@ -537,6 +544,7 @@ public class DoctorOrderOneActivity1 extends BaseFragmentActivity implements Doc
                         // of opening the next screen.
                         if ("null".equals(scheduleNo) || "".equals(scheduleNo) || scheduleNo == null) {
                             MyTools.showToast(this, message);
+                            btn_next.setClickable(true);
                         } else {
                             // 进入预约排班界面
                             Intent intent = new Intent(this, DoctorOrderTwoActivity.class);
@@ -552,7 +560,7 @@ public class DoctorOrderOneActivity1 extends BaseFragmentActivity implements Doc
                             intent.putExtras(getIntent().getExtras());
                             // 设置排班时间对象
                             for (DoctorSchedultTime schedultTime : doctorSchedultTimes) {
-                                if (schedultTime.getTimeUnit().equals(orderTimeView.getCurrentSelectText())) {
+                                if (orderTimeView.getCurrentSelectText().startsWith(schedultTime.getTimeUnit())) {
                                     intent.putExtra("doctorSchedultTime", schedultTime);
                                     intent.putExtra("teamId", schedultTime.getTeamId());
 
