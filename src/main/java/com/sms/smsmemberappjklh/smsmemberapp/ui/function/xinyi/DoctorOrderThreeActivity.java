@@ -242,17 +242,12 @@ public class DoctorOrderThreeActivity extends BaseActivity implements DoctorHand
             @Override
             public void convert(ViewHolder viewHolder, final CompanyProtocol companyProtocol) {
                 viewHolder.setText(R.id.text, companyProtocol.getProtocolName());
-                // A tap on the row at position flips its tick, and protocolType follows: the
-                // tapped row's type, or "" once it is unticked. All other rows are drawn unticked,
-                // so at most one protocol is chosen.
+                // The row at position is drawn ticked, and protocolType follows the tapped row's
+                // type; a second tap on it clears the tick and protocolType. All other rows are
+                // drawn unticked, so at most one protocol is chosen.
                 if (viewHolder.getPosition() == position) {
-                    if (viewHolder.getView(R.id.iv_isshebaokabt).getVisibility() == View.VISIBLE) {
-                        viewHolder.setVisible(R.id.iv_isshebaokabt, false);
-                        protocolType = "";
-                    } else {
-                        viewHolder.setVisible(R.id.iv_isshebaokabt, true);
-                        protocolType = companyProtocol.getProtocolType();
-                    }
+                    viewHolder.setVisible(R.id.iv_isshebaokabt, true);
+                    protocolType = companyProtocol.getProtocolType();
                 } else {
                     viewHolder.setVisible(R.id.iv_isshebaokabt, false);
                 }
@@ -263,7 +258,12 @@ public class DoctorOrderThreeActivity extends BaseActivity implements DoctorHand
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Writes the outer field; the parameter with the same name shadows it.
-                DoctorOrderThreeActivity.this.position = position;
+                if (DoctorOrderThreeActivity.this.position == position) {
+                    DoctorOrderThreeActivity.this.position = -1;
+                    protocolType = "";
+                } else {
+                    DoctorOrderThreeActivity.this.position = position;
+                }
                 myadapter.notifyDataSetChanged();
             }
         });
@@ -275,9 +275,9 @@ public class DoctorOrderThreeActivity extends BaseActivity implements DoctorHand
         } else {
             img_signstatus.setVisibility(View.GONE);
         }
-        // Converts the yuan price to whole cents by truncation: 12.5 gives 1250, and a missing
+        // Converts the yuan price to whole cents by rounding: 12.5 gives 1250, and a missing
         // price gives 0.
-        priceNo = (int)(getIntent().getExtras().getDouble("price") * 100);
+        priceNo = (int) Math.round(getIntent().getExtras().getDouble("price") * 100);
         // A free slot skips the discount query and hides the price, notes and payment sections.
         if (priceNo > 0)
         {
@@ -407,9 +407,8 @@ public class DoctorOrderThreeActivity extends BaseActivity implements DoctorHand
                 tv_addorremove.setBackgroundResource(R.drawable.yesadddoctor);
                 tv_addorremove.setClickable(true);
             }
-            // This check runs last, so getIsTeam decides the follow icon, whatever DoctorManager
-            // reported above.
-            if (doctorDetail.getIsTeam() == 0) {// 0  未关注  //1  已关注
+            // A doctor already added (DoctorManager) or on the team (isTeam) is not addable.
+            if (doctorDetail.getIsTeam() == 0 && !DoctorManager.getInstance().isExsit(doctorDetail.getDoctorId())) {// 0  未关注  //1  已关注
                 tv_addorremove.setBackgroundResource(R.drawable.yesadddoctor);
                 tv_addorremove.setClickable(true);
             } else {
@@ -613,7 +612,7 @@ public class DoctorOrderThreeActivity extends BaseActivity implements DoctorHand
     }
 
 
-    private String id;
+    private String id = "0";
     private String actuallypay;
     private int priceNo;
     String time, date, scheduleNo, doctorWorkTableId;
@@ -1060,8 +1059,8 @@ public class DoctorOrderThreeActivity extends BaseActivity implements DoctorHand
                                         action.append("#submitPayment_selft");//submitPayment_selft
                                     }
                                 } else {
-                                    // Needs id and actuallypay from a code 117 reply first; before
-                                    // that they are null and equals() throws.
+                                    // Until a code 117 reply arrives, id stays "0" and the full
+                                    // price route is taken.
                                     if (id.equals("0")) {
                                         if (pay_model == Pay.WeChat) {
                                             pyPresenter.submitAlonePayment(user, weixinpay, doctorSchedultTime.getOrgId(), id, isSheBao, protocolType);
@@ -1228,7 +1227,7 @@ public class DoctorOrderThreeActivity extends BaseActivity implements DoctorHand
                         JSONObject jsonObjectsss = jsonObjectcs.optJSONObject("content");
                         id = jsonObjectsss.optString("id");
                         actuallypay = jsonObjectsss.optString("actuallypay");
-                        DecimalFormat df1 = new DecimalFormat("######0.0");
+                        DecimalFormat df1 = new DecimalFormat("######0.0#");
                         price.setText("￥" + df1.format(getIntent().getExtras().getDouble("price")));
 
                         if (id.equals("0")) {
