@@ -326,9 +326,8 @@ public class DoctorOrderTwoActivity extends BaseActivity implements KinshipIntfa
                 tv_addorremove.setClickable(true);
                 tv_addorremove.setBackgroundResource(R.drawable.yesadddoctor);
             }
-            // Runs after the DoctorManager check and sets the same two properties, so the button's
-            // final state depends only on getIsTeam().
-            if (doctorDetail.getIsTeam() == 0) {
+            // A doctor already added (DoctorManager) or on the team (isTeam) is not addable.
+            if (doctorDetail.getIsTeam() == 0 && !DoctorManager.getInstance().isExsit(doctorDetail.getDoctorId())) {
                 tv_addorremove.setClickable(true);
                 tv_addorremove.setBackgroundResource(R.drawable.yesadddoctor);
             } else {
@@ -613,11 +612,13 @@ public class DoctorOrderTwoActivity extends BaseActivity implements KinshipIntfa
                 if (TextUtils.isEmpty(edt_phone.getText().toString())) {
                     MyTools.showToast(this, "联系方式不能为空");
                     findViewById(R.id.edt_phone).requestFocus();
+                    showDialog(false);
                     return;
                 }
                 if (!MathUtil.isPhone(edt_phone.getText().toString())) {
                     MyTools.showToast(this, "请输入正确的手机号码");
                     findViewById(R.id.edt_phone).requestFocus();
+                    showDialog(false);
                     return;
                 }
                 // intent is only assigned in case 114, so this case relies on the upload reply
@@ -635,6 +636,7 @@ public class DoctorOrderTwoActivity extends BaseActivity implements KinshipIntfa
                 try {
                     if (checkMessage.code == 1) {
                         JSONObject jsonObject = new JSONObject(json).optJSONObject("content");
+                        filename.setLength(0);
                         if (jsonObject.length() != 0) {
                             // Joins the uploaded names in key order msoPic_1 … msoPic_n,
                             // comma-separated with no trailing comma; three keys give "p1,p2,p3".
@@ -694,6 +696,7 @@ public class DoctorOrderTwoActivity extends BaseActivity implements KinshipIntfa
                                 // IDCardUtil.isIDCard before it is saved.
                                 if (treated_idno_icon.getText().toString().equals("居民身份证") && (!IDCardUtil.isIDCard(IDNO))) {
                                     MyTools.showToast(this, "请输入正确身份证号");
+                                    showDialog(false);
                                     return;
                                 }
                                 intent = getIntent();
@@ -717,6 +720,7 @@ public class DoctorOrderTwoActivity extends BaseActivity implements KinshipIntfa
                                 if (currentMemFamily.getCardTypeCode().equals("5418001") || treated_idno_icon.getText().toString().equals("居民身份证")) {
                                     if ((!IDCardUtil.isIDCard(IDNO))) {
                                         MyTools.showToast(this, "请输入正确身份证号");
+                                        showDialog(false);
                                         return;
                                     }
                                 }
@@ -736,6 +740,7 @@ public class DoctorOrderTwoActivity extends BaseActivity implements KinshipIntfa
 
                     } else {
                         MyTools.showToast(this, "上传失败");
+                        showDialog(false);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -944,9 +949,11 @@ public class DoctorOrderTwoActivity extends BaseActivity implements KinshipIntfa
                             treated_idno.setEnabled(true);
                             treated_idno_icon.setClickable(true);
                             if (treated_idno_icon.getText().toString().equals("居民身份证")) {
+                                treated_idno.removeTextChangedListener(watcherother);
                                 treated_idno.addTextChangedListener(watcher);
                                 treated_idno.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
                             } else {
+                                treated_idno.removeTextChangedListener(watcher);
                                 treated_idno.addTextChangedListener(watcherother);
                                 treated_idno.setFilters(new InputFilter[]{new InputFilter.LengthFilter(19)});
                             }
