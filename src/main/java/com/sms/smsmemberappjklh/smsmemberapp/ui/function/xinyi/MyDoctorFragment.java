@@ -206,6 +206,7 @@ public class MyDoctorFragment extends BaseFragment implements XinyiMydoctorInter
 	@Override
 	public void onResume() {
 		super.onResume();
+		((MainActivity) getActivity()).setmBackHandledInterface(this);
 		MobclickAgent.onPageStart(mPageName);
 		// This is the start time of the visit that onHiddenChanged reports along with the action
 		// log.
@@ -689,6 +690,7 @@ public class MyDoctorFragment extends BaseFragment implements XinyiMydoctorInter
 				startActivity(intent);
 			}
 		});
+		submit.setClickable(box.isChecked());
 		
 	}
 
@@ -755,7 +757,7 @@ public class MyDoctorFragment extends BaseFragment implements XinyiMydoctorInter
 				// Only doctors not already on the team get the add listener.
 				if (doctor.getIsTeam() == 1) {
 					holder.setImageResource(R.id.tv_addorremove, R.drawable.adddoctor);
-
+					holder.getView(R.id.tv_addorremove).setOnClickListener(null);
 				} else {
 					holder.setImageResource(R.id.tv_addorremove, R.drawable.yesadddoctor);
 					holder.getView(R.id.tv_addorremove).setOnClickListener(addIntroduceDoctorListener);
@@ -975,7 +977,7 @@ public class MyDoctorFragment extends BaseFragment implements XinyiMydoctorInter
 				holder.getView(R.id.tv_addorremove).setTag(doctor);
 				if (doctor.getIsTeam() == 1) {
 					holder.setImageResource(R.id.tv_addorremove, R.drawable.adddoctor);
-
+					holder.getView(R.id.tv_addorremove).setOnClickListener(null);
 				} else {
 					holder.setImageResource(R.id.tv_addorremove, R.drawable.yesadddoctor);
 					holder.getView(R.id.tv_addorremove).setOnClickListener(addIntroduceDoctorListener);
@@ -1298,10 +1300,10 @@ public class MyDoctorFragment extends BaseFragment implements XinyiMydoctorInter
 				holder.getView(R.id.tv_addorremove).setTag(doctor);
 				if (doctor.getIsTeam() == 1) {
 					holder.setImageResource(R.id.tv_addorremove, R.drawable.adddoctor);
-
+					holder.getView(R.id.tv_addorremove).setOnClickListener(null);
 				} else {
 					holder.setImageResource(R.id.tv_addorremove, R.drawable.yesadddoctor);
-					holder.getView(R.id.tv_addorremove).setOnClickListener(addIntroduceDoctorListener);
+					holder.getView(R.id.tv_addorremove).setOnClickListener(addSearchDoctorListener);
 				}
 
 				holder.setText(R.id.tv_hos, doctor.getOrgName());
@@ -1532,7 +1534,7 @@ public class MyDoctorFragment extends BaseFragment implements XinyiMydoctorInter
 	DoctorDetail doctorDetail;
 
 	/**
-	 * The back handler is set while the fragment is started and cleared in onPause and
+	 * The back handler is set in onStart and onResume and cleared in onPause and
 	 * onDestroyView, so MainActivity never calls back into a paused fragment.
 	 */
 	@Override
