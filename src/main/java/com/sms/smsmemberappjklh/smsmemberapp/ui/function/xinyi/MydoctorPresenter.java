@@ -109,6 +109,7 @@ public class MydoctorPresenter {
     private ListView professionlistview2;
     OrganizationView organizationView;
     List<OrganizationBean> orgList = new ArrayList<>();
+    private CommonAdapter<OrganizationBean> orgAdapter;
     RadioButton rbt_man,rbt_women,rb_notlimited;
     @ViewInject(R.id.img_profession)
     private ImageView img_profession;
@@ -403,7 +404,7 @@ public class MydoctorPresenter {
                 String info = (String) obj[2];
                 switch (code) {
                     case 101:
-                        viewInterface.showNetWorkError(XINYI_SEARCH_RECOMMEND);
+                        viewInterface.showNetWorkError(XINYI_ADD);
                         break;
                     case 0:
                         try {
@@ -455,7 +456,7 @@ public class MydoctorPresenter {
                 String info = (String) obj[2];
                 switch (code) {
                     case 101:
-                        viewInterface.showNetWorkError(XINYI_SEARCH_RECOMMEND);
+                        viewInterface.showNetWorkError(XINYI_DELETE);
                         break;
                     case 0:
                         try {
@@ -763,6 +764,8 @@ public class MydoctorPresenter {
                                     // popup is bound to this same list instance.
                                     if(organizationView!=null)
                                         organizationView.setHospital(orgList);
+                                    if(orgAdapter!=null)
+                                        orgAdapter.notifyDataSetChanged();
                                 }else{
                                     viewInterface.checkLoginToast(checkMessage.message);
                                 }
@@ -1400,6 +1403,7 @@ public class MydoctorPresenter {
                                     for(int j=0;j<technicalOfficesBean.size();j++){
                                         if(technicalOfficesBean.get(j).getName().contains(tv_hint.getText().toString())){
                                             ss.add(technicalOfficesBeans.get(i));
+                                            break;
                                         }
                                     }
                                 }
@@ -1470,12 +1474,13 @@ public class MydoctorPresenter {
         });
 
         //医院列表
-        lv_org.setAdapter(new CommonAdapter<OrganizationBean>(viewInterface.getContext(),orgList,R.layout.organization_item) {
+        orgAdapter = new CommonAdapter<OrganizationBean>(viewInterface.getContext(),orgList,R.layout.organization_item) {
             @Override
             public void convert(ViewHolder holder, OrganizationBean organizationBean) {
                 holder.setText(R.id.tv_orgname,organizationBean.getOrgName());
             }
-        });
+        };
+        lv_org.setAdapter(orgAdapter);
         lv_org.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
