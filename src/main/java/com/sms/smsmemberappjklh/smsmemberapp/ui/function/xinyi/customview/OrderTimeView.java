@@ -161,7 +161,7 @@ public class OrderTimeView extends LinearLayout {
             touchEventStr.append("0");
         }
         touchEventStr.append(current + ":");
-        touchEventStr.append(isPM(current, minute) ? "pm" : "am-");
+        touchEventStr.append(isPM(current, minute) ? "pm-" : "am-");
     }
 
     private void addSecondDateStr(Date date1, StringBuffer touchEventStr) {
@@ -256,6 +256,7 @@ public class OrderTimeView extends LinearLayout {
         mOrderTimes = orderTimes;
         mOrderTimess = orderTimess;
         removeAllViews();
+        imageViews.clear();
         addChild();
     }
 }
