@@ -134,7 +134,7 @@ public class CopyOfCommendView extends LinearLayout {
             default:
                 break;
         }
-        presenter.commend=""+i;
+        presenter.commend=currentText.length()==0?"":""+i;
         tv_showing.setText(currentText);
         // presenter.dialog must be set. Any click closes the whole filter popup.
         presenter.dialog.dismiss();
