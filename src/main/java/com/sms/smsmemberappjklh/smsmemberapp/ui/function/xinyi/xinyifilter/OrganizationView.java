@@ -39,6 +39,7 @@ public class OrganizationView extends LinearLayout {
     public OrganizationView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
+        initView();
     }
 
     public OrganizationView(Context context, String currentText, MydoctorPresenter presenter) {
@@ -54,7 +55,9 @@ public class OrganizationView extends LinearLayout {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.xinyi_organization_layout, this);
         ViewUtils.inject(this, view);
         // Asks the presenter for hospitals. The list stays empty until setHospital supplies them.
-        presenter.getHospitalInfoByCondition();
+        if (presenter != null) {
+            presenter.getHospitalInfoByCondition();
+        }
     }
 
     /**
