@@ -130,7 +130,10 @@ public class JsonAnalysis {
             user.setHeight(jsonObject.optInt("height"));//身高
             user.setWeight(jsonObject.optInt("weight"));//体重
             user.setUserType(jsonObject.optString("userType"));//用户类型
-            user.setHeadUrl(jsonObject.optString("headUrl"));//头像
+            s = jsonObject.optString("headUrl");
+            if (!TextUtils.isEmpty(s) && !"null".equals(s)) {
+                user.setHeadUrl(s);
+            }//头像
             user.setLstLogonDate(jsonObject.optString("lstLogonDate"));//最后登录日期
              s = jsonObject.optString("address");//通信地址
             if (!TextUtils.isEmpty(s) && !"null".equals(s)){
@@ -362,7 +365,10 @@ public class JsonAnalysis {
                     }else {
                         user.setidno("");
                     }
-                    user.setHeadUrl(object.optString("memberPic"));
+                    s = object.optString("memberPic");
+                    if (!TextUtils.isEmpty(s) && !"null".equals(s)) {
+                        user.setHeadUrl(s);
+                    }
                 }
             }
         }
@@ -541,11 +547,11 @@ public class JsonAnalysis {
             JSONObject object = jsonArray.getJSONObject(i);
             if (object != null) {
                 if (object.optString("sex") != null) {
-                    if (Integer.parseInt(object.optString("sex")) == 302001) {
+                    if (object.optInt("sex") == 302001) {
                         memberFamily.setSex("男");
-                    } else if (Integer.parseInt(object.optString("sex")) == 302003) {
+                    } else if (object.optInt("sex") == 302003) {
                         memberFamily.setSex("女");
-                    } else if (Integer.parseInt(object.optString("sex")) == 302004) {
+                    } else if (object.optInt("sex") == 302004) {
                         memberFamily.setSex("未确定");
                     } else {
                         memberFamily.setSex("未提供");
@@ -586,11 +592,11 @@ public class JsonAnalysis {
             JSONObject object = jsonArray.getJSONObject(i);
             if (object != null) {
                 if (object.optString("sex") != null) {
-                    if (Integer.parseInt(object.optString("sex")) == 302001) {
+                    if (object.optInt("sex") == 302001) {
                         memberFamily.setSex("男");
-                    } else if (Integer.parseInt(object.optString("sex")) == 302003) {
+                    } else if (object.optInt("sex") == 302003) {
                         memberFamily.setSex("女");
-                    } else if (Integer.parseInt(object.optString("sex")) == 302004) {
+                    } else if (object.optInt("sex") == 302004) {
                         memberFamily.setSex("未确定");
                     } else {
                         memberFamily.setSex("未提供");
@@ -1738,25 +1744,28 @@ public class JsonAnalysis {
                     baby.setChildAddress(object.optString("childAddress"));
                     // childAddress is expected as at least three comma-separated parts,
                     // province,city,county. For example, "A,B,C" gives province A, city B and
-                    // county C. Fewer parts throw ArrayIndexOutOfBoundsException, which is not a
-                    // JSONException and is not declared.
+                    // county C. With fewer parts, province, city and county are left unset.
                     String s[] = object.optString("childAddress").split(",");
-                    baby.setProvince(s[0]);
-                    baby.setCity(s[1]);
-                    baby.setCounty(s[2]);
+                    if (s.length >= 3) {
+                        baby.setProvince(s[0]);
+                        baby.setCity(s[1]);
+                        baby.setCounty(s[2]);
+                    }
                 }
                 if (object.optString("childBirthdayStr") != null) {
                     baby.setDeliveryHospitalDate(object.optString("childBirthdayStr"));
 
                     // childBirthdayStr is expected as five dash-separated parts, yyyy-MM-dd-HH-mm.
-                    // They are stored in order as year, month, day, hour and minute. Fewer than
-                    // five parts throw ArrayIndexOutOfBoundsException.
+                    // They are stored in order as year, month, day, hour and minute. With fewer
+                    // than five parts, these fields are left unset.
                     String a[] = object.optString("childBirthdayStr").split("-");
-                    baby.setBirthday_year(a[0]);
-                    baby.setBirthday_month(a[1]);
-                    baby.setBirthday_day(a[2]);
-                    baby.setBirthday_hour(a[3]);
-                    baby.setBirthday_minute(a[4]);
+                    if (a.length >= 5) {
+                        baby.setBirthday_year(a[0]);
+                        baby.setBirthday_month(a[1]);
+                        baby.setBirthday_day(a[2]);
+                        baby.setBirthday_hour(a[3]);
+                        baby.setBirthday_minute(a[4]);
+                    }
                 }
                 baby.setBirthday(object.optString("childBirthday"));//出生日期
                 baby.setHospital(object.optString("deliveryHospital"));//出生医院
