@@ -92,10 +92,10 @@ public class BindZFBActivity extends BaseActivity {
                 // A match anywhere in the URL, including its query string, closes the activity.
                 if(url.contains("finish")){
                    finishActivity();
+                   return true;
                 }
-                // Returning true cancels every navigation, so the page can never leave its first
-                // URL. Only the "finish" check has any effect.
-                return true;
+                // Any other navigation is left to the WebView to load.
+                return false;
             }
         });
     }
