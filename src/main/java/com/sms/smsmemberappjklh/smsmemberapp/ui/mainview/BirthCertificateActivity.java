@@ -167,7 +167,7 @@ public class BirthCertificateActivity extends BaseActivity implements BirthCerti
     @Override
     public void initView() {
         super.initView();
-        setTitle("出生医学证明0");
+        setTitle("出生医学证明");
         setLeft(R.drawable.main_titlt_back, "返回");
         // These fields are static, so each new instance resets them before the presenter reply
         // fills them.
