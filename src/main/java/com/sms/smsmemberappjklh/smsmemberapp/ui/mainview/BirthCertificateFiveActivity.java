@@ -174,6 +174,12 @@ public class BirthCertificateFiveActivity extends BaseFragmentActivity implement
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        caldroidFragment.saveStatesToKey(outState, "CALDROID_SAVED_STATE");
+    }
+
+    @Override
     public void onPause() {
         AtyModule.getinstance().onPause(this);
         super.onPause();
@@ -542,10 +548,10 @@ public class BirthCertificateFiveActivity extends BaseFragmentActivity implement
      * 验证手机格式
      */
     private boolean isPhone(String phone) {
-        // Eleven digits: a leading 1, then 3, 5 or 8, then nine more digits. matches() needs the
+        // Eleven digits: a leading 1, then ten more digits. matches() needs the
         // whole string, so "13812345678" passes, while "+8613812345678" and a ten-digit number
         // fail. An empty string fails.
-        Pattern pattern = Pattern.compile("[1][358]\\d{9}");
+        Pattern pattern = Pattern.compile("[1]\\d{10}");
         Matcher matcher = pattern.matcher(phone);
         return matcher.matches();
     }
@@ -791,12 +797,11 @@ public class BirthCertificateFiveActivity extends BaseFragmentActivity implement
                 ArrayList<String> dataHourse = new ArrayList<>();
                 for (DoctorSchedultTime doctorSchedultTime:doctorSchedultTimes){
                     data.add(doctorSchedultTime.getTimeUnit());
-                    // Both pickers get the growing list on every pass, so after the loop they hold
-                    // all slots. With no slots they are left as they were. dataHourse is always
-                    // empty here.
-                    orderTimeView.setOrderTimes(data,dataHourse);
-                    orderTimeView1.setOrderTimes(data,dataHourse);
                 }
+                // Both pickers get the full list after the loop, so with no slots they are
+                // emptied too. dataHourse is always empty here.
+                orderTimeView.setOrderTimes(data,dataHourse);
+                orderTimeView1.setOrderTimes(data,dataHourse);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
