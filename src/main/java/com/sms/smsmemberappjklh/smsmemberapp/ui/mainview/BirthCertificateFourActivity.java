@@ -198,6 +198,14 @@ public class BirthCertificateFourActivity extends BaseActivity implements BirthC
                 baby_info_1.setText("(出生时间：" + BirthCertificateActivity.mybabylist.get(0).getBirthday_year() + "年" + mybabylist.get(0).getBirthday_month() + "月" + mybabylist.get(0).getBirthday_day() + "日" + mybabylist.get(0).getBirthday_hour() + "时" + mybabylist.get(0).getBirthday_minute() + "分，" + "性别：" + mybabylist.get(0).getBabySex() + ")");
                 baby_info_2.setText("(出生时间：" + BirthCertificateActivity.mybabylist.get(1).getBirthday_year() + "年" + mybabylist.get(1).getBirthday_month() + "月" + mybabylist.get(1).getBirthday_day() + "日" + mybabylist.get(1).getBirthday_hour() + "时" + mybabylist.get(1).getBirthday_minute() + "分，" + "性别：" + mybabylist.get(1).getBabySex() + ")");
                 baby_info_3.setText("(出生时间：" + BirthCertificateActivity.mybabylist.get(2).getBirthday_year() + "年" + mybabylist.get(2).getBirthday_month() + "月" + mybabylist.get(2).getBirthday_day() + "日" + mybabylist.get(2).getBirthday_hour() + "时" + mybabylist.get(2).getBirthday_minute() + "分，" + "性别：" + mybabylist.get(2).getBabySex() + ")");
+                if ("modify".equals(getIntent().getStringExtra("position"))) {
+                    baby_name1.setText(BirthCertificateActivity.mybabylist.get(0).getName());
+                    baby_name1.setSelection(baby_name1.getText().toString().length());
+                    baby_name2.setText(BirthCertificateActivity.mybabylist.get(1).getName());
+                    baby_name2.setSelection(baby_name2.getText().toString().length());
+                    baby_name3.setText(BirthCertificateActivity.mybabylist.get(2).getName());
+                    baby_name3.setSelection(baby_name3.getText().toString().length());
+                }
                 break;
             case 4:
                 name_layout_1.setVisibility(View.VISIBLE);
@@ -208,6 +216,16 @@ public class BirthCertificateFourActivity extends BaseActivity implements BirthC
                 baby_info_2.setText("(出生时间：" + BirthCertificateActivity.mybabylist.get(1).getBirthday_year() + "年" + mybabylist.get(1).getBirthday_month() + "月" + mybabylist.get(1).getBirthday_day() + "日" + mybabylist.get(1).getBirthday_hour() + "时" + mybabylist.get(1).getBirthday_minute() + "分，" + "性别：" + mybabylist.get(1).getBabySex() + ")");
                 baby_info_3.setText("(出生时间：" + BirthCertificateActivity.mybabylist.get(2).getBirthday_year() + "年" + mybabylist.get(2).getBirthday_month() + "月" + mybabylist.get(2).getBirthday_day() + "日" + mybabylist.get(2).getBirthday_hour() + "时" + mybabylist.get(2).getBirthday_minute() + "分，" + "性别：" + mybabylist.get(2).getBabySex() + ")");
                 baby_info_4.setText("(出生时间：" + BirthCertificateActivity.mybabylist.get(3).getBirthday_year() + "年" + mybabylist.get(3).getBirthday_month() + "月" + mybabylist.get(3).getBirthday_day() + "日" + mybabylist.get(3).getBirthday_hour() + "时" + mybabylist.get(3).getBirthday_minute() + "分，" + "性别：" + mybabylist.get(3).getBabySex() + ")");
+                if ("modify".equals(getIntent().getStringExtra("position"))) {
+                    baby_name1.setText(BirthCertificateActivity.mybabylist.get(0).getName());
+                    baby_name1.setSelection(baby_name1.getText().toString().length());
+                    baby_name2.setText(BirthCertificateActivity.mybabylist.get(1).getName());
+                    baby_name2.setSelection(baby_name2.getText().toString().length());
+                    baby_name3.setText(BirthCertificateActivity.mybabylist.get(2).getName());
+                    baby_name3.setSelection(baby_name3.getText().toString().length());
+                    baby_name4.setText(BirthCertificateActivity.mybabylist.get(3).getName());
+                    baby_name4.setSelection(baby_name4.getText().toString().length());
+                }
 
                 break;
         }
