@@ -55,6 +55,7 @@ public class BirthCertificateThreeActivity extends BaseActivity implements Birth
 	private ImageView scanning_sfz;
 	private File externalFile;
 	private LoadingDialog loadingDialog;
+	private Handler handler = new Handler();
 	/**
 	 * 跟踪用
 	 */
@@ -199,7 +200,7 @@ public class BirthCertificateThreeActivity extends BaseActivity implements Birth
 					status=102;
                     // Content is split on '#' into picture, name, nation, birth date as yyyyMMdd,
                     // address and ID number. At least six fields and an eight-character date are
-                    // needed, and only JSONException is caught here.
+                    // needed; a shorter result is caught below.
                     String[] temp =content.split("#");
                     BirthCertificateActivity.mybaby.setFather_idnopic(temp[0]);
                     BirthCertificateActivity.mybaby.setFather_name(temp[1]);
@@ -217,6 +218,8 @@ public class BirthCertificateThreeActivity extends BaseActivity implements Birth
                 }
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} catch (IndexOutOfBoundsException e) {
+				e.printStackTrace();
 			}
 		}else{
 			startActivity(new Intent(this, BirthCertificateFourActivity.class));
@@ -227,6 +230,7 @@ public class BirthCertificateThreeActivity extends BaseActivity implements Birth
 
 	@Override
 	public void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 	int status=101;
@@ -245,7 +249,7 @@ public class BirthCertificateThreeActivity extends BaseActivity implements Birth
 				loadingDialog.show();
 			}
 
-			Handler handler = new Handler();
+			handler.removeCallbacksAndMessages(null);
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
