@@ -59,6 +59,7 @@ public class BirthCertificateTwoActivity extends BaseActivity implements BirthCe
 	private EditText now_address;
 	private File externalFile;
 	private LoadingDialog loadingDialog;
+	private Handler handler = new Handler();
 	/**
 	 * 跟踪用
 	 */
@@ -172,6 +173,7 @@ public class BirthCertificateTwoActivity extends BaseActivity implements BirthCe
 			}
 			startActivityForResult(intent, 100);
 		}else{
+			BirthCertificateActivity.mybaby.setMother_address(now_address.getText().toString());
 			presenter.CheckCard(user,BirthCertificateActivity.mybaby.getMother_idno(),1);
 			action.append("#" + "CheckCard");
 		}
@@ -219,8 +221,8 @@ public class BirthCertificateTwoActivity extends BaseActivity implements BirthCe
                 if (content!=null&&!content.equals("")) {
                     // Content is split on '#' into picture, name, nation, birth date as yyyyMMdd,
                     // address and ID number. At least six fields and an eight-character date are
-                    // needed, and only JSONException is caught here.
-                    String[] temp =content.split("#");
+                    // needed; a malformed response is caught below.
+                    String[] temp =content.split("#", -1);
                     // The scanned address goes into the edit box and is read back from it below.
                     // The mother's address therefore equals the box text at this moment; later
                     // edits are not saved by this method.
@@ -239,7 +241,7 @@ public class BirthCertificateTwoActivity extends BaseActivity implements BirthCe
                     BirthCertificateActivity.mybaby.setMother_idno(temp[5]);
 
                 }
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}else{
@@ -264,7 +266,7 @@ public class BirthCertificateTwoActivity extends BaseActivity implements BirthCe
 				loadingDialog.show();
 			}
 
-			Handler handler = new Handler();
+			handler.removeCallbacksAndMessages(null);
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
@@ -304,6 +306,7 @@ public class BirthCertificateTwoActivity extends BaseActivity implements BirthCe
 
 	@Override
 	public void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
