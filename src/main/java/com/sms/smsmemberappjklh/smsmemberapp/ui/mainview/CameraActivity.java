@@ -84,8 +84,11 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                 File file = new File(dir, getIntent().getStringExtra("name"));
                 try {
                     FileOutputStream out = new FileOutputStream(file);
-                    out.write(data);
-                    out.close();
+                    try {
+                        out.write(data);
+                    } finally {
+                        out.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                     MyTools.showToast(CameraActivity.this, "照片保存失败");
