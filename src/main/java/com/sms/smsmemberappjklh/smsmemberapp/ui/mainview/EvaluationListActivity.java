@@ -69,8 +69,8 @@ public class EvaluationListActivity extends BaseActivity implements DoctorHandle
     private LoadingDialog loadingDialog;
     /**
      * Holds the chosen star count as whole-number text. It stays null until the rating bar fires a
-     * change, and null blocks submission. Because it is a field, a value picked in an earlier
-     * dialog still counts in the next one.
+     * change, and null blocks submission. It is reset when a dialog opens, so a value picked in an
+     * earlier dialog does not count in the next one.
      */
     private String Frating;
     ShowDialog evDialog;
@@ -176,8 +176,8 @@ public class EvaluationListActivity extends BaseActivity implements DoctorHandle
             }
         };
         lv_mylistview.setAdapter(myadapter);
-        // Hidden on every reload, including when the returned list is empty.
-        tv_no_data.setVisibility(View.GONE);
+        // Shown only when the returned list is empty.
+        tv_no_data.setVisibility(mylist.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -185,6 +185,7 @@ public class EvaluationListActivity extends BaseActivity implements DoctorHandle
      * Ev and sends it. The list reload and the dismiss only happen when type 128 comes back.
      */
     private void showEVDialog(final Evaluation Ev) {
+        Frating = null;
         evDialog = new ShowDialog(this);
         View companyView = getLayoutInflater().inflate(R.layout.evaluation_dialog, null);
         evDialog.showDialog(companyView, 1, getWindowManager());
@@ -271,9 +272,9 @@ public class EvaluationListActivity extends BaseActivity implements DoctorHandle
         switch (requestType) {
             case 127:
                 try {
-                    // The list is cleared before parsing. If a JSONException hits partway, mylist
-                    // keeps the entries parsed so far and setListData is skipped.
-                    mylist.clear();
+                    // Entries are parsed into a separate list first. If a JSONException hits
+                    // partway, mylist keeps its previous contents and setListData is skipped.
+                    List<Evaluation> parsed = new ArrayList<Evaluation>();
                     // "content" is read as text and then parsed as an array. Each element has the
                     // doctor fields in a nested "dcDTO" and the scheduling fields at its top
                     // level.
@@ -304,8 +305,10 @@ public class EvaluationListActivity extends BaseActivity implements DoctorHandle
                         evaluation.setUpdateTime(json.optString("updateTime"));
                         evaluation.setEvaluateStatus(json.optString("evaluateStatus"));
 
-                        mylist.add(evaluation);
+                        parsed.add(evaluation);
                     }
+                    mylist.clear();
+                    mylist.addAll(parsed);
                     setListData();
                 } catch (JSONException e) {
                     e.printStackTrace();
