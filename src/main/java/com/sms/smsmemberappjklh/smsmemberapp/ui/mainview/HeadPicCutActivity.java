@@ -79,11 +79,16 @@ public class HeadPicCutActivity extends BaseActivity {
 
     @OnClick(2131297550)
     public void onTopRClick(View view) {
-        // The steps are clip, then compress, then write. The path is returned even when the write
-        // failed, because saveImage hands back the File after logging the error.
+        // The steps are clip, then compress, then write. When the write fails, saveImage returns
+        // null and no path is returned.
         Bitmap bitmap = mClipImageLayout.clip();
         Bitmap comp = BitmapCompressUtils.comp(bitmap);
         File file = saveImage(comp);
+        if (file == null) {
+            setResult(RESULT_CANCELED);
+            finish();
+            return;
+        }
         String picPath = file.getAbsolutePath();
         Intent intent = new Intent();
         intent.putExtra("picPath", picPath);
@@ -112,13 +117,18 @@ public class HeadPicCutActivity extends BaseActivity {
             fos = new FileOutputStream(file);
             // Quality 100 keeps every pixel, so any size reduction comes from
             // BitmapCompressUtils.comp.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
+            if (!written) {
+                return null;
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return file;
     }
