@@ -282,7 +282,7 @@ public class HealthTestActivity extends BaseActivity implements
 			return ;
 		}
 
-		if(user.getSex()==""){
+		if("".equals(user.getSex())){
 			sex = "302004";
 
 		}else{
