@@ -220,6 +220,9 @@ public class MessageListActivity extends BaseActivity {
             if (item.getState() == 1) {
                 holder.content.setTextColor(getResources().getColor(R.color.qianheise));
                 holder.title.setTextColor(getResources().getColor(R.color.qianheise));
+            } else {
+                holder.content.setTextColor(holder.contentColor);
+                holder.title.setTextColor(holder.titleColor);
             }
             return convertView;
         }
@@ -228,12 +231,16 @@ public class MessageListActivity extends BaseActivity {
             TextView time;
             TextView title;
             TextView content;
+            int titleColor;
+            int contentColor;
 
 
             public ViewHolder(View view) {
                 time = (TextView) view.findViewById(R.id.time);
                 title = (TextView) view.findViewById(R.id.title);
                 content = (TextView) view.findViewById(R.id.content);
+                titleColor = title.getCurrentTextColor();
+                contentColor = content.getCurrentTextColor();
                 // Attaching the holder to the view lets a recycled convertView reuse it without
                 // calling findViewById again.
                 view.setTag(this);
