@@ -570,7 +570,7 @@ public class MyAdvisoryActivity extends BaseActivity implements XinyiMydoctorInt
 
             @Override
             public void onException(Throwable exception) {
-
+                Toast.makeText(MyAdvisoryActivity.this, "登录失败: " + exception, Toast.LENGTH_SHORT).show();
             }
         };
 
