@@ -1029,12 +1029,12 @@ public class MyMemberShipActivity extends BaseActivity implements SignInterface,
 				}
 				case 114:{
 					JSONObject jsonObject = new JSONObject(content);
-					MyTools.showToast(this,"解约成功");
 					if (jsonObject.optString("status").equals("0")){
 						xyfStatus = "1";
 						tv_xyf.setText("已开通");
 						bt_xyf.setText("立即解约");
 					}else {
+						MyTools.showToast(this,"解约成功");
 						xyfStatus = "0";
 						tv_xyf.setText("未开通");
 						bt_xyf.setText("立即开通");
@@ -1242,6 +1242,13 @@ public class MyMemberShipActivity extends BaseActivity implements SignInterface,
 						if (!priter){
 							sign_member_bt.setText("立即续费");
 							max_date.setText("已过期");
+							sign_member_bt.setOnClickListener(new View.OnClickListener() {
+								@Override
+								public void onClick(View v) {
+									Intent intent = new Intent(getContext(), SignMemberActivity.class);
+									startActivityForResult(intent,1002);
+								}
+							});
 						}else if(days<=90){
 							sign_member_bt.setText("立即续费");
 							max_date.setText("有效期："+user.getMembershipValidateTime());
@@ -1760,7 +1767,7 @@ public class MyMemberShipActivity extends BaseActivity implements SignInterface,
 		payment.setComsumerId(user.getMemberId());
 		payment.setBusType("1000010003");
 		payment.setServiceName("会员购买");
-			payment.setServiceAmount(signbean.getSignPrice()*100.0+"");//单位为分
+			payment.setServiceAmount((double) Math.round(signbean.getSignPrice()*100.0)+"");//单位为分
 		payment.setBusinessId(signbean.getCodeId());
 		WXPayment.payactivity = "MyMemberShipActivity";
 		WXPayment.BusType="1000010003";
