@@ -107,6 +107,7 @@ public class SignDoctorTwoActivity1 extends BaseActivity
 	private LoadingDialog loadingDialog;
 	private MydoctorPresenter presenter;
 	int position=100001;//初始值大于列表条目数
+	private boolean searching;//当前列表为搜索结果
 	@Override
 	public void onResume() {
 		AtyModule.getinstance().onResume();
@@ -212,9 +213,9 @@ public class SignDoctorTwoActivity1 extends BaseActivity
 					// below.
 					ImageLoader.getInstance().displayImage(
 							null, (ImageView) helper.getView(R.id.img_head));
-					if (item.getSex().equals("男")) {
+					if ("男".equals(item.getSex())) {
 						helper.setImageResource(R.id.img_head,R.drawable.doctorman_default_head_img);
-					} else if (item.getSex().equals("女")) {
+					} else if ("女".equals(item.getSex())) {
 						helper.setImageResource(R.id.img_head,R.drawable.doctorwoman_default_head_img);
 					}
 				}
@@ -302,7 +303,9 @@ public class SignDoctorTwoActivity1 extends BaseActivity
 	public void signStatus(String message) {
 		sign_status_1.setVisibility(View.VISIBLE);
 		sign_text.setText("恭喜你签约家庭医生成功");
-		sign_doctor_list.remove(position);
+		if (position < sign_doctor_list.size()) {
+			sign_doctor_list.remove(position);
+		}
 		adapter.notifyDataSetChanged();
 		  
 		signPresenter.queryMemberContract(user);
@@ -425,6 +428,7 @@ public class SignDoctorTwoActivity1 extends BaseActivity
 		// A search replaces the whole list, unlike signDoctors, which appends. An empty search
 		// only shows the no-result view and leaves the previous rows on screen.
 		sign_doctor_list.clear();
+		searching = true;
 		List<SignBean> doctorBeans = new ArrayList<SignBean>();
 		for (int i = 0; i < list.size(); i++) {
 			SignBean searchDoctorSuccessBean = new SignBean();
@@ -491,7 +495,7 @@ public class SignDoctorTwoActivity1 extends BaseActivity
 		// match pageSize, or pages would be skipped or re-requested. With total 45 there are 3
 		// pages, so loading stops once pageNum reaches 3.
 		page_count = page_count(total, 20);// 计算页数
-		if (pageNum < page_count) {
+		if (!searching && pageNum < page_count) {
 			// pageNum is raised before the delayed request, and the Runnable reads it when it
 			// runs, so the request asks for the new page.
 			pageNum++;
