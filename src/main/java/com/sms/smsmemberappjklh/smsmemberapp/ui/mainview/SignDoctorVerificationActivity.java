@@ -87,6 +87,7 @@ public class SignDoctorVerificationActivity extends BaseActivity implements Birt
     private BasicsPersenter basicsPersenter;
     MemberFamily Mymemberfamily;
     private LoadingDialog loadingDialog;
+    private final Handler dialogTimeoutHandler = new Handler();
     private final String mPageName = "SignDoctorVerificationActivity";
     /**
      * '#'-separated log of the requests made during one visit, reset in onPause.
@@ -269,9 +270,10 @@ public class SignDoctorVerificationActivity extends BaseActivity implements Birt
                 if (!loadingDialog.isShowing()) {
                     loadingDialog.show();
                 }
-            // Each show posts its own 10-second timer. If the dialog is still showing when a timer
-            // fires, it is closed and a network warning is shown.
-            new Handler().postDelayed(new Runnable() {
+            // Each show replaces any earlier 10-second timer. If the dialog is still showing when
+            // the timer fires, it is closed and a network warning is shown.
+            dialogTimeoutHandler.removeCallbacksAndMessages(null);
+            dialogTimeoutHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
@@ -283,6 +285,7 @@ public class SignDoctorVerificationActivity extends BaseActivity implements Birt
                 }
             }, 10000);
         } else {
+            dialogTimeoutHandler.removeCallbacksAndMessages(null);
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
