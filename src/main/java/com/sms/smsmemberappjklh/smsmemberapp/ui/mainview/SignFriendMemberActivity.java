@@ -895,7 +895,7 @@ public class SignFriendMemberActivity extends BaseActivity implements SignInterf
         // The amount is sent in hundredths as the text of a double. For example, a totalPrice of
         // 198.0 is sent as "19800.0". The submit handler in showPayTypeDialog builds the same
         // payment, so the two must change together.
-        wxPayment.setServiceAmount("" + totalPrice * 100);
+        wxPayment.setServiceAmount("" + (double) Math.round(totalPrice * 100));
         wxPayment.setBusinessId(signbean.getCodeId());//商品Id
         WXPayment.payactivity = "SignFriendMemberActivity";
         WXPayment.BusType = "1000010003";
@@ -960,7 +960,7 @@ public class SignFriendMemberActivity extends BaseActivity implements SignInterf
                 wxPayment.setComsumerId(user.getMemberId());//用户
                 wxPayment.setBusType("1000010003");//类型
                 wxPayment.setServiceName("会员购买");//名称
-                wxPayment.setServiceAmount("" + totalPrice * 100);
+                wxPayment.setServiceAmount("" + (double) Math.round(totalPrice * 100));
                 wxPayment.setBusinessId(signbean.getCodeId());//商品Id
                 WXPayment.payactivity = "SignFriendMemberActivity";
                 WXPayment.BusType = "1000010003";
@@ -1075,7 +1075,7 @@ public class SignFriendMemberActivity extends BaseActivity implements SignInterf
         @Override
         public void onClick(View view) {
             // The detail rows are rebuilt from currunMemFamilylist on every click, so their order
-            // follows the order of selection.
+            // follows the order of selection, except that the user's own row always comes first.
             person_detail.removeAllViews();
             //1.变化操作（对号和文字变色），可以用两个id封个类进行操作，也可以用tag,还可以用两个id添加一个bean的形式
             for (int i = 0; i < lin_parent.getChildCount(); i++) {
@@ -1109,7 +1109,7 @@ public class SignFriendMemberActivity extends BaseActivity implements SignInterf
                             // rows add the friend price.
                             if (i == 0) {
                                 ((TextView) child.findViewById(R.id.tv_title)).setTextColor(Color.parseColor("#383838"));
-                                    currunMemFamilylist.add(selecPerson);
+                                    currunMemFamilylist.add(0, selecPerson);
                                     hasMe = true;
                                     // The user's own entry never includes the special package
                                     // price.
@@ -1263,8 +1263,8 @@ public class SignFriendMemberActivity extends BaseActivity implements SignInterf
                     buy_bt.setText("为您的 0 位亲友签约");
                 }
             } else {
-                if (hasMe){
-                    // In the mode that includes the user, one entry is taken to be the user's own,
+                if (hasMe && currunMemFamilylist.contains(MemFamilylist.get(0))){
+                    // When the user's own row is selected, one entry is the user's own,
                     // so the friend count is the size minus one. For example, the user and two
                     // friends show 2.
                     buy_bt.setText("为您和 " + (currunMemFamilylist.size()-1)+" 位亲友签约");//设置按钮文字
