@@ -102,6 +102,7 @@ public class SignMemberActivity extends BaseActivity implements SignInterface,
     private LinearLayout ll_checked_two;
 
     public static ShowDialog showDialog;
+    private ShowDialog ownDialog;                                       //本页面创建的礼包 dialog
     SignPresenter signPresenter;
     PayPresenter payPresenter;
     private SignBean signbean;
@@ -163,6 +164,7 @@ public class SignMemberActivity extends BaseActivity implements SignInterface,
         // Static, so it is shared by every instance. doResult checks it before opening the pack
         // dialog.
         showDialog = new ShowDialog(this);
+        ownDialog = showDialog;
         signPresenter = new SignPresenter(this);
         payPresenter = new PayPresenter(this);
         kinshipPresenter = new KinshipPresenter(this);
@@ -548,8 +550,14 @@ public class SignMemberActivity extends BaseActivity implements SignInterface,
             user.setMembership(signbean.getCodeId());
             getPreferencesUtil().saveString("user",
                     JSONTools.userToJsonStr(user));
+            WXPayment.payactivity = "";
+            WXPayment.paystate = 101;
         }
         super.onDestroy();
+        if (showDialog == ownDialog) {
+            showDialog = null;
+        }
+        ownDialog = null;
         // The selected packs live in a static list on the adapter. Clearing it here keeps one
         // visit's picks from carrying into the next instance.
         PacksListViewAdapter.ids.clear();
@@ -606,7 +614,7 @@ public class SignMemberActivity extends BaseActivity implements SignInterface,
         payment.setServiceName("会员购买");
         // The price is sent multiplied by 100 as a decimal string. For example, a price of 398
         // gives "39800.0".
-        payment.setServiceAmount("" + signbean.getSignPrice() * 100.0);
+        payment.setServiceAmount("" + (double) Math.round(signbean.getSignPrice() * 100.0));
         payment.setBusinessId(signbean.getCodeId());
         WXPayment.payactivity = "SignMemberActivity";
         WXPayment.BusType = "1000010003";
@@ -676,7 +684,7 @@ public class SignMemberActivity extends BaseActivity implements SignInterface,
                 payment.setComsumerId(user.getMemberId());
                 payment.setBusType("1000010003");
                 payment.setServiceName("会员购买");
-                payment.setServiceAmount("" + signbean.getSignPrice() * 100.0);
+                payment.setServiceAmount("" + (double) Math.round(signbean.getSignPrice() * 100.0));
                 payment.setBusinessId(signbean.getCodeId());
                 WXPayment.payactivity = "SignMemberActivity";
                 WXPayment.BusType = "1000010003";
