@@ -271,6 +271,7 @@ public class AddOneChildActivity extends BaseActivity
                         picPath = GetPathFromUri4kitkat.getPath(getContext(), originalUri);
                     } else {
                         String[] proj = {MediaStore.Images.Media.DATA};
+                        picPath = null;
                         Cursor cursor = null;
                         try {
                             cursor = resolver.query(originalUri, proj, null, null, null);
@@ -281,7 +282,8 @@ public class AddOneChildActivity extends BaseActivity
 
                             }
                         } catch (Exception e) {
-                            // 查询失败时沿用已有路径
+                            // 查询失败时清空路径
+                            picPath = null;
                         } finally {
                             if (cursor != null) {
                                 if (!cursor.isClosed()) {
@@ -418,6 +420,7 @@ public class AddOneChildActivity extends BaseActivity
         window.setGravity(Gravity.BOTTOM);
         lp.width = DisplayUtils.getDisplayWidth(this) - 24;
         lp.alpha = 0.5f;
+        window.setAttributes(lp);
     }
 
     @Override
