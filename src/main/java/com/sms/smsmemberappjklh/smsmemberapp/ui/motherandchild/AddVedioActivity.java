@@ -85,9 +85,12 @@ public class AddVedioActivity extends BaseActivity implements PhotoHandleDefault
         String name = "vedio_" + DateUtil.getCurrentDate("yyyyMMddHHmmss");
         vedioFile = new File(getCacheDir(), name + ".mp4");
         File frameFile = new File(getCacheDir(), name + ".jpg");
+        InputStream in = null;
+        OutputStream out = null;
+        MediaMetadataRetriever retriever = null;
         try {
-            InputStream in = getContentResolver().openInputStream(data.getData());
-            OutputStream out = new FileOutputStream(vedioFile);
+            in = getContentResolver().openInputStream(data.getData());
+            out = new FileOutputStream(vedioFile);
             byte[] buffer = new byte[8192];
             int len;
             while ((len = in.read(buffer)) > 0) {
@@ -95,7 +98,7 @@ public class AddVedioActivity extends BaseActivity implements PhotoHandleDefault
             }
             in.close();
             out.close();
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever = new MediaMetadataRetriever();
             retriever.setDataSource(this, data.getData());
             Bitmap frame = retriever.getFrameAtTime(0);
             retriever.release();
@@ -106,6 +109,10 @@ public class AddVedioActivity extends BaseActivity implements PhotoHandleDefault
             e.printStackTrace();
             MyTools.showToast(this, "无法读取该视频");
             return;
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
+            closeQuietly(retriever);
         }
         List<File> files = new ArrayList<File>();
         files.add(vedioFile);
@@ -178,5 +185,16 @@ public class AddVedioActivity extends BaseActivity implements PhotoHandleDefault
 
     @Override
     public void loadingDialog(long current, long count, boolean isMultiple) {
+    }
+
+    private static void closeQuietly(AutoCloseable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }
