@@ -265,6 +265,9 @@ public class ChildDetailActivity extends BaseActivity implements MotherAndChileI
 
                 @Override
                 public void onClick(View v) {
+                    if (voicepath == null) {
+                        return;
+                    }
                     try {
                         // reset returns the player to idle, which setDataSource requires, so
                         // repeated taps can replay the clip.
@@ -314,17 +317,17 @@ public class ChildDetailActivity extends BaseActivity implements MotherAndChileI
     @SuppressLint("SdCardPath")
     private void initvoice() {
         HttpUtils httpUtils = Xutils_HttpUtils.getHttpUtils(ChildDetailActivity.this);
-        String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/xingyimzvoice/";
+        final String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/xingyimzvoice/";
         FileUtil.isExist(path);
         // Downloads only when the name stays inside the voice folder; otherwise nothing is fetched
         // and voicepath is left unset.
         if (!isInsideFolder(path, "小录音" + childtetail.getVoice())) {
             return;
         }
-        // autoResume is true and autoRename false, so the file keeps exactly this name. initView
-        // checks for that name, so a later visit plays the cached copy instead of downloading
-        // again.
-        httpUtils.download(IBase.BABYVOICE + childtetail.getVoice(), path + "小录音" + childtetail.getVoice(), true, false, new RequestCallBack<File>() {
+        // The file is downloaded under a temporary ".tmp" name and renamed to exactly this name when
+        // complete. initView checks for that name, so a later visit plays the cached copy instead
+        // of downloading again.
+        httpUtils.download(IBase.BABYVOICE + childtetail.getVoice(), path + "小录音" + childtetail.getVoice() + ".tmp", true, false, new RequestCallBack<File>() {
             @Override
             public void onStart() {
 
@@ -339,7 +342,8 @@ public class ChildDetailActivity extends BaseActivity implements MotherAndChileI
             public void onSuccess(ResponseInfo<File> responseInfo) {
                 // voicepath is set only here or from the cached file in initView, so a tap before
                 // the download finishes has no local path yet.
-                voicepath = responseInfo.result.getAbsolutePath();
+                File done = new File(path + "小录音" + childtetail.getVoice());
+                voicepath = responseInfo.result.renameTo(done) ? done.getAbsolutePath() : responseInfo.result.getAbsolutePath();
 
             }
 
@@ -386,7 +390,7 @@ public class ChildDetailActivity extends BaseActivity implements MotherAndChileI
     @SuppressLint("SdCardPath")
     private void initVideo() {
         HttpUtils httpUtils = Xutils_HttpUtils.getHttpUtils(ChildDetailActivity.this);
-        String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/xingyimzvideo/";
+        final String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/xingyimzvideo/";
         FileUtil.isExist(path);
         // Same containment check as for voice; if it fails, no download starts and nothing is
         // played.
@@ -394,7 +398,7 @@ public class ChildDetailActivity extends BaseActivity implements MotherAndChileI
             return;
         }
 
-        httpUtils.download(IBase.BABYVIDEO + childtetail.getVideoItems(), path + "小视屏" + childtetail.getVideoItems(), true, false, new RequestCallBack<File>() {
+        httpUtils.download(IBase.BABYVIDEO + childtetail.getVideoItems(), path + "小视屏" + childtetail.getVideoItems() + ".tmp", true, false, new RequestCallBack<File>() {
             @Override
             public void onStart() {
 
@@ -409,10 +413,12 @@ public class ChildDetailActivity extends BaseActivity implements MotherAndChileI
             public void onSuccess(ResponseInfo<File> responseInfo) {
                 // Runs after the download finishes, so playback starts only once the whole file is
                 // local.
+                File done = new File(path + "小视屏" + childtetail.getVideoItems());
+                String played = responseInfo.result.renameTo(done) ? done.getPath() : responseInfo.result.getPath();
                 video_detail.setVisibility(View.VISIBLE);
                 MediaController controller = new MediaController(ChildDetailActivity.this);
                 video_detail.setMediaController(controller);
-                video_detail.setVideoPath(responseInfo.result.getPath());
+                video_detail.setVideoPath(played);
                 video_detail.start();
             }
 
@@ -563,7 +569,7 @@ public class ChildDetailActivity extends BaseActivity implements MotherAndChileI
         // The toggle is local only: totl and the head list change here, and the server is told
         // when the screen is left. It needs showReplyContentzan to have run first so that
         // comadapter and totl are set.
-        if (position.equals("2")) {
+        if (position.equals("2") && comadapter != null) {
             if (isprise == 0) {
                 totl = totl + 1;
                 click_zan.setText(totl + "");
@@ -583,8 +589,13 @@ public class ChildDetailActivity extends BaseActivity implements MotherAndChileI
                 Drawable drawable = getResources().getDrawable(R.drawable.mz_zan_off);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 click_zan.setCompoundDrawables(drawable, null, null, null);
-                // Un-praising drops the last head in the list.
-                childlistZAN.remove(childlistZAN.size() - 1);
+                // Un-praising drops the user's own head from the list.
+                for (int i = childlistZAN.size() - 1; i >= 0; i--) {
+                    if (TextUtils.equals(childlistZAN.get(i).getMemberpic(), user.getHeadUrl())) {
+                        childlistZAN.remove(i);
+                        break;
+                    }
+                }
                 comadapter.notifyDataSetChanged();
             }
 
