@@ -565,6 +565,7 @@ public class LinetimeFragment extends BaseFragment implements MotherAndChileInte
                 MotherAndChildActivity.child.setQueryType(1);
                 MotherAndChildActivity.child.setReleaseType(1);
                 childtl.clear();
+                mz_timelineadapter.notifyDataSetChanged();
                 motherAndChildPresenter.queryConferenceList(user, MotherAndChildActivity.child);
                 action.append("#queryConferenceList");
                 break;
@@ -575,6 +576,7 @@ public class LinetimeFragment extends BaseFragment implements MotherAndChileInte
                 MotherAndChildActivity.child.setQueryType(1);
                 MotherAndChildActivity.child.setReleaseType(2);
                 childtl.clear();
+                mz_timelineadapter.notifyDataSetChanged();
                 motherAndChildPresenter.queryConferenceList(user, MotherAndChildActivity.child);
                 action.append("#queryConferenceList");
                 break;
@@ -734,6 +736,7 @@ public class LinetimeFragment extends BaseFragment implements MotherAndChileInte
                 MotherAndChildActivity.child.setPageSize(10);
                 MotherAndChildActivity.child.setQueryType(1);
                 childtl.clear();
+                mz_timelineadapter.notifyDataSetChanged();
                 if (MotherAndChildActivity.child.getPosition()!=1){
                 motherAndChildPresenter.queryConferenceList(user, MotherAndChildActivity.child);
                 action.append("#queryConferenceList");
@@ -789,6 +792,7 @@ public class LinetimeFragment extends BaseFragment implements MotherAndChileInte
         // first, so results for the re-selected child are not appended to old rows.
         if (MotherAndChildActivity.child.getPosition()==1){
             childtl.clear();
+            mz_timelineadapter.notifyDataSetChanged();
             motherAndChildPresenter.queryBabyByMemberId(user);//获取宝宝家庭成员信息
             action.append("#queryBabyByMemberId");
         }
@@ -852,6 +856,7 @@ public class LinetimeFragment extends BaseFragment implements MotherAndChileInte
             public void run() {
                 pageNum=1;
                 childtl.clear();
+                mz_timelineadapter.notifyDataSetChanged();
                 MotherAndChildActivity.child.setPageNum(pageNum);
                 MotherAndChildActivity.child.setQueryType(1);
                 motherAndChildPresenter.queryConferenceList(user, MotherAndChildActivity.child);
