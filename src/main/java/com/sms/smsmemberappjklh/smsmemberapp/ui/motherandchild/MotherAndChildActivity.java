@@ -89,6 +89,12 @@ public class MotherAndChildActivity extends BaseFragmentActivity {
 
 	private void initFragment(int i) {
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		if (ltFragment == null) {
+			ltFragment = (LinetimeFragment) getSupportFragmentManager().findFragmentByTag("linetime");
+		}
+		if (showFragment == null) {
+			showFragment = (ShowFragment) getSupportFragmentManager().findFragmentByTag("show");
+		}
 		// Every existing fragment is hidden first so only the chosen one shows; fragments are
 		// created once and then shown or hidden, never replaced, so their state survives tab
 		// switches.
@@ -97,7 +103,7 @@ public class MotherAndChildActivity extends BaseFragmentActivity {
 		case 0:
 			if (ltFragment == null) {
 				ltFragment = new LinetimeFragment();
-				ft.add(R.id.fl_content, ltFragment);
+				ft.add(R.id.fl_content, ltFragment, "linetime");
 			} else {
 				ft.show(ltFragment);
 			}
@@ -106,7 +112,7 @@ public class MotherAndChildActivity extends BaseFragmentActivity {
 		case 1:
 			if (showFragment == null) {
 				showFragment = new ShowFragment();
-				ft.add(R.id.fl_content, showFragment);
+				ft.add(R.id.fl_content, showFragment, "show");
 			} else {
 				ft.show(showFragment);
 			}
