@@ -200,13 +200,21 @@ public class PhotoHandleDefaultActivity extends BaseFragmentActivity implements
      */
     public void saveBitmapFile(Bitmap bitmap, String path) {
         File file = new File(path);
+        BufferedOutputStream bos = null;
         try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+            bos = new BufferedOutputStream(new FileOutputStream(file));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
             bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException ignored) {
+                }
+            }
+            file.delete();
         }
     }
 
@@ -233,6 +241,10 @@ public class PhotoHandleDefaultActivity extends BaseFragmentActivity implements
                         String path = getCacheDir() + "/com_android_systemui_tests_" + DateUtil.getCurrentDate("yyyyMMddHHmmss") + i + ".png";  //缓存目录
                         saveBitmapFile(Bimp.tempSelectBitmap.get(i).getBitmap(), path); //调用保存到sd卡工具类
                         File file = new File(path);
+                        if (!file.exists()) {
+                            MyTools.showToast(this, "图片保存失败，请重试");
+                            return;
+                        }
                         files.add(file);
                     }
                 } else {
@@ -425,8 +437,9 @@ public class PhotoHandleDefaultActivity extends BaseFragmentActivity implements
     public void onfilterClick(View v) {
         switch (v.getId()) {
             case R.id.pic_normal_layout:
-                // Shows the stored image without assigning mbmp.
-                baby_filter_pic.setImageBitmap(Bimp.tempSelectBitmap.get(mPosition).getBitmap());
+                // Shows the stored image and selects it as the result to commit.
+                mbmp = Bimp.tempSelectBitmap.get(mPosition).getBitmap();
+                baby_filter_pic.setImageBitmap(mbmp);
                 break;
             case R.id.pic_reminiscence_layout:
                 // Each filter starts from the stored bitmap at mPosition, not from the current
@@ -472,7 +485,7 @@ public class PhotoHandleDefaultActivity extends BaseFragmentActivity implements
         mbmp = Bimp.tempSelectBitmap.get(mPosition).getBitmap().copy(Bitmap.Config.ARGB_8888, true);
         baby_filter_pic.setImageBitmap(Bimp.tempSelectBitmap.get(mPosition).getBitmap());
         pic_normal.setImageBitmap(Bimp.tempSelectBitmap.get(mPosition).getBitmap());
-        // Each preview tile gets its own result; mbmp ends holding the last one computed here.
+        // Each preview tile gets its own result; mbmp is then reset to the stored image.
         mbmp = effectProcess.OldRemeberImage(Bimp.tempSelectBitmap.get(mPosition).getBitmap());
         pic_reminiscence.setImageBitmap(mbmp);
         mbmp = effectProcess.ReliefImage(Bimp.tempSelectBitmap.get(mPosition).getBitmap());
@@ -481,6 +494,7 @@ public class PhotoHandleDefaultActivity extends BaseFragmentActivity implements
         pic_illumination.setImageBitmap(mbmp);
         mbmp = effectProcess.SharpenImage(Bimp.tempSelectBitmap.get(mPosition).getBitmap());
         pic_sharpen.setImageBitmap(mbmp);
+        mbmp = Bimp.tempSelectBitmap.get(mPosition).getBitmap();
 
     }
 
