@@ -315,7 +315,7 @@ public class SendPicActivity extends BaseActivity implements PhotoHandleDefaultI
             @SuppressLint("SdCardPath")
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP && util != null) {
                     xuanzhuanw.clearAnimation();
                     showDialog.dismiss();
                     handler.removeCallbacks(runnable);
@@ -390,6 +390,12 @@ public class SendPicActivity extends BaseActivity implements PhotoHandleDefaultI
                             recording_detail.setVisibility(View.VISIBLE);
                             recording_detail.setText(30 - recLen + "s");
                             MotherAndChildActivity.child.setVoicetime(30 - recLen);
+                            if (util != null) {
+                                util.stopRecordingAndConvertFile();
+                                util.cleanFile(1);
+                                util.close();
+                                util = null;
+                            }
                             final File file = new File(Environment.getExternalStorageDirectory(), "test_audio_recorder_for_mp3.mp3");
 
                             MotherAndChildActivity.child.setType(3);
