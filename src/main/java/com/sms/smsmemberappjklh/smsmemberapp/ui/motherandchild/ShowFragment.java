@@ -332,6 +332,7 @@ public class ShowFragment extends BaseFragment implements MotherAndChileInterfac
                 // 更新数据
                 // 更新完后调用该方法结束刷新
                 childshows.clear();
+                mz_showadapter.notifyDataSetChanged();
                 // Refresh always returns to paged mode, even after a topic was chosen.
                 isByTopic = true;
                 MotherAndChildActivity.child.setPageNum(pageNum);
