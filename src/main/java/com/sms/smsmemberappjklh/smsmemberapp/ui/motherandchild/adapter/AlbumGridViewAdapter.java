@@ -104,6 +104,8 @@ public class AlbumGridViewAdapter extends BaseAdapter {
         // The camera tile has no toggle. Its click target is not tagged with a position.
         if (position == 0) {
             holder.toggleButton.setVisibility(View.GONE);
+            holder.choosetoggle.setVisibility(View.GONE);
+            holder.imageView.setTag(null);
             holder.imageView.setImageResource(R.drawable.mz_take_camera);
         } else {
             holder.toggleButton.setVisibility(View.VISIBLE);
