@@ -76,7 +76,8 @@ public class MotherAndChildTimelineAdapter extends BaseAdapter {
     }
 
     /**
-     * Only fields whose condition holds are set, so a recycled row keeps earlier values elsewhere.
+     * Media views are reset for every entry; the description and date are set only when present,
+     * so a recycled row can keep earlier ones.
      */
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
@@ -211,10 +212,14 @@ public class MotherAndChildTimelineAdapter extends BaseAdapter {
                 holder.only_one_pic.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        imageBrower(1, picpaths);
+                        imageBrower(0, picpaths);
                     }
                 });
             }
+        } else {
+            holder.pic_gridview.setVisibility(View.GONE);
+            holder.only_one_pic.setVisibility(View.GONE);
+            holder.video_meng.setVisibility(View.GONE);
         }
 
 
