@@ -78,7 +78,7 @@ public class MotherAndChildTimelineAdapter1 extends BaseAdapter {
     }
 
     /**
-     * Only fields whose condition holds are set, so a recycled row keeps earlier values elsewhere.
+     * Fields whose condition fails are cleared or hidden, so a recycled row shows no earlier values.
      */
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
@@ -116,11 +116,15 @@ public class MotherAndChildTimelineAdapter1 extends BaseAdapter {
                     + "#</b></font>" + child.getTopicContent() + "@星星圈";
             Spanned spanned = Html.fromHtml(str);
             holder.mz_description.setText(spanned);
+        } else {
+            holder.mz_description.setText("");
         }
         // 发布时间
         if (child.getCreatedate() != null) {
             // Shows the raw creation string, unlike the day/month split in the timeline adapter.
             holder.tv_time.setText(child.getCreatedate());
+        } else {
+            holder.tv_time.setText("");
         }
         // 主题词地址
         if (child.getAddress() != null && !child.getAddress().equals("")) {
@@ -216,6 +220,10 @@ public class MotherAndChildTimelineAdapter1 extends BaseAdapter {
                 });
 
             }
+        } else {
+            holder.pic_gridview.setVisibility(View.GONE);
+            holder.only_one_pic.setVisibility(View.GONE);
+            holder.video_meng.setVisibility(View.GONE);
         }
 
         holder.lintime_content.setTag(position);
