@@ -111,6 +111,9 @@ public class MotherAndChildshowAdapter extends BaseAdapter{
 				// The shared click handler reads this tag back as the row position, so it must be
 				// an Integer.
 				holder.topic_view.setTag(position);
+			}else{
+				holder.mz_description.setText("");
+				holder.topic_view.setTag(position);
 			}
 			holder.zan.setText(child.getPraiseNum()+"");
 			holder.comments.setText(child.getCommentNum()+"");
@@ -159,6 +162,9 @@ public class MotherAndChildshowAdapter extends BaseAdapter{
         		// The first frame is loaded only when its path is non-empty.
         		if(child.getFirstframe()!=null && !child.getFirstframe().equals("")){
         			ImageLoader.getInstance().displayImage(IBase.BABYVIDEO + child.getFirstframe(), holder.only_one_pic);
+        		}else{
+        			ImageLoader.getInstance().displayImage(null, holder.only_one_pic);
+        			holder.only_one_pic.setImageDrawable(null);
         		}
         		// The click reads the position from the tag, so the recycled overlay opens the
         		// item it shows now.
@@ -216,10 +222,15 @@ public class MotherAndChildshowAdapter extends BaseAdapter{
 					holder.only_one_pic.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							imageBrower(1, picpaths);
+							imageBrower(0, picpaths);
 						}
 					});
             	}
+        	}
+        	if(TextUtils.isEmpty(child.getVideoItems()) && TextUtils.isEmpty(child.getPhotoItems())){
+        		holder.pic_gridview.setVisibility(View.GONE);
+        		holder.only_one_pic.setVisibility(View.GONE);
+        		holder.video_meng.setVisibility(View.GONE);
         	}
         	holder.show_layout.setTag(position);
         	if(list.get(position)!=null){
