@@ -129,6 +129,9 @@ public class MotherAndChildshowAdapter1 extends BaseAdapter {
             // The shared click handler reads this tag back as the row position, so it must be an
             // Integer.
             holder.topic_view.setTag(position);
+        } else {
+            holder.mz_description.setText(null);
+            holder.topic_view.setTag(position);
         }
         holder.zan.setText(child.getPraiseNum() + "");
         holder.comments.setText(child.getCommentNum() + "");
@@ -184,6 +187,8 @@ public class MotherAndChildshowAdapter1 extends BaseAdapter {
                 ImageLoader.getInstance().displayImage(
                         IBase.BABYVIDEO + child.getFirstframe(),
                         holder.only_one_pic);
+            } else {
+                ImageLoader.getInstance().displayImage(null, holder.only_one_pic);
             }
             // The click reads the position from the tag, so the recycled overlay plays the item it
             // shows now.
@@ -201,6 +206,10 @@ public class MotherAndChildshowAdapter1 extends BaseAdapter {
 
                 }
             });
+        } else {
+            holder.video_meng.setVisibility(View.GONE);
+            holder.only_one_pic.setVisibility(View.GONE);
+            holder.pic_gridview.setVisibility(View.GONE);
         }
         // Runs after the video block, so an item with both video and photos shows the photos and
         // hides the video overlay.
