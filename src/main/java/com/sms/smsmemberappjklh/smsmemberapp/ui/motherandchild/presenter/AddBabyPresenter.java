@@ -220,7 +220,7 @@ public class AddBabyPresenter {
 		intent.setType("image/*");
 		intent.putExtra("crop", true);
 		// aspectX aspectY 是宽高的比例
-		intent.putExtra("aspectX", 2);
+		intent.putExtra("aspectX", 1);
 		intent.putExtra("aspectY", 1);
 
 		// outputX outputY 是裁剪图片宽高
