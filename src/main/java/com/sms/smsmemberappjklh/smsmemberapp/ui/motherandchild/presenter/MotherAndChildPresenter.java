@@ -257,6 +257,7 @@ public class MotherAndChildPresenter {
 
     //宝宝状态
     public void addBabyStatus(final User user, final Child child) {
+        this.child = child;
         userImpl.addBabyStatus(user, child, new ObjectWebInterface() {
             @Override
             public void requestResult(Object result) {
@@ -389,8 +390,8 @@ public class MotherAndChildPresenter {
                             break;
                         }
                         case ADD_BB_STATUS: {
-                            // This passes the presenter's own child field, not the Child that was
-                            // given to addBabyStatus.
+                            // This passes the presenter's own child field, which addBabyStatus
+                            // sets to the Child it was given.
                             motherAndChileInterface.addStatus(this.child);
                             // This relies on showbpDialog having run first, because showDialog is
                             // only assigned there. The dialog closes only after the server
@@ -573,14 +574,21 @@ public class MotherAndChildPresenter {
                     thisView.findViewById(R.id.weight).requestFocus();
                     return;
                 }
-                // Double.valueOf throws NumberFormatException on text it cannot parse. The weight
-                // text comes from formatWeight, which uses the default locale.
-                if (Double.valueOf(weight) > 300) {
+                // The weight text comes from formatWeight, which uses the default locale, so it
+                // is parsed back with the same format.
+                double weightValue;
+                try {
+                    weightValue = mNumberFormat.parse(weight).doubleValue();
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                    return;
+                }
+                if (weightValue > 300) {
                     MyTools.showToast(activity, "\u4e00\u822c\u4f53\u91cd\u4e0d\u8d85\u8fc721kg");
                     thisView.findViewById(R.id.weight).requestFocus();
                     return;
                 }
-                if (Double.valueOf(weight) <= 0) {
+                if (weightValue <= 0) {
                     MyTools.showToast(activity, "\u4f53\u91cd\u4e0d\u80fd\u4e3a0");
                     thisView.findViewById(R.id.weight).requestFocus();
                     return;
@@ -642,6 +650,7 @@ public class MotherAndChildPresenter {
         dialogWindow.setGravity(Gravity.CENTER);
         lp.width = DisplayUtils.getDisplayWidth(activity) - 24;
         lp.alpha = 0.5f;
+        dialogWindow.setAttributes(lp);
     }
 
     /**
@@ -649,7 +658,7 @@ public class MotherAndChildPresenter {
      */
     public boolean isdate(String date) {
         Pattern pattern = Pattern
-                .compile("^[0-9]{4}-(0?[0-9]|1[0-2])-(0?[1-9]|[12]?[0-9]|3[01])$");
+                .compile("^[0-9]{4}-(0?[1-9]|1[0-2])-(0?[1-9]|[12][0-9]|3[01])$");
         return pattern.matcher(date).matches();
     }
 //---------------------------------------------------------------------------
