@@ -244,8 +244,9 @@ public class PhotoHandleDefaultPresenter {
 					photoHandleDefaultInterface.checkLoginToast(checkMessage.message);
 				}
 			} catch (JSONException e) {
-				// On a parse error, no toast or view callback runs.
+				// On a parse error, the failure toast is shown and no view callback runs.
 				e.printStackTrace();
+				photoHandleDefaultInterface.checkLoginToast("请求失败");
 			}
 			break;
 		// Only status 101 shows the failure toast; any other non-zero status does nothing.
