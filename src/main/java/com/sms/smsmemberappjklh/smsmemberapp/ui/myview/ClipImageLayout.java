@@ -28,6 +28,7 @@ public class ClipImageLayout extends RelativeLayout {
     private final int margin;
     private Bitmap picture;
     private float lastX, lastY;
+    private boolean fitPending;
 
     public ClipImageLayout(Context context) {
         this(context, null);
@@ -69,6 +70,7 @@ public class ClipImageLayout extends RelativeLayout {
         options.inJustDecodeBounds = false;
         picture = BitmapFactory.decodeFile(path, options);
         imageView.setImageBitmap(picture);
+        fitPending = true;
         requestLayout();
     }
 
@@ -81,7 +83,8 @@ public class ClipImageLayout extends RelativeLayout {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        if (changed && picture != null) {
+        if ((changed || fitPending) && picture != null) {
+            fitPending = false;
             // The picture starts centred, just covering the frame.
             RectF rect = frameRect();
             float scale = Math.max(rect.width() / picture.getWidth(), rect.height() / picture.getHeight());
