@@ -71,6 +71,9 @@ public class RollViewPager extends ViewPager {
 
     public void setUriList(List<String> uriList) {
         this.uriList = uriList;
+        if (getAdapter() != null) {
+            getAdapter().notifyDataSetChanged();
+        }
     }
 
     /** Shows the images and starts turning the pages. */
@@ -85,6 +88,11 @@ public class RollViewPager extends ViewPager {
                 @Override
                 public boolean isViewFromObject(View view, Object object) {
                     return view == object;
+                }
+
+                @Override
+                public int getItemPosition(Object object) {
+                    return POSITION_NONE;
                 }
 
                 @Override
