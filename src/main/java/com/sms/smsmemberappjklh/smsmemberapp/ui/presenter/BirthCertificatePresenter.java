@@ -336,6 +336,7 @@ public class BirthCertificatePresenter {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    birthCertificateInterface.checkLoginToast("请求失败");
                 }
                 break;
 
