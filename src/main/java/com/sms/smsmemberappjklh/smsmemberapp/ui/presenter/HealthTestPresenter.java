@@ -68,9 +68,9 @@ public class HealthTestPresenter {
 
                                 } catch (JSONException e) {
                                     // An empty or malformed content string throws before msg is
-                                    // called, and the exception is only logged, so the view gets
-                                    // neither a value nor a toast.
+                                    // called, so the view is given the failure toast.
                                     e.printStackTrace();
+                                    healthTestInterface.checkLoginToast("请求失败");
                                 }
                                 break;
                         }
@@ -115,6 +115,7 @@ public class HealthTestPresenter {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            healthTestInterface.checkLoginToast("请求失败");
                         }
                         break;
                 }
