@@ -106,9 +106,9 @@ public class MessagePresenter {
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 } catch (DbException e) {
-                                    // A database failure is only logged and skips the request
-                                    // callback, so the view is not told either way.
+                                    // A database failure is logged and reported as no new data.
                                     e.printStackTrace();
+                                    messageInterface.request("false", 1);
                                 }
                                 break;
                         }
