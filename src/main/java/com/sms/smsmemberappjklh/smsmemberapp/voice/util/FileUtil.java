@@ -25,14 +25,23 @@ public class FileUtil {
      */
     public static String getContentFromAssetsFile(AssetManager asset, String fileName) {
         String result = "";
+        InputStream is = null;
         try {
-            InputStream is = asset.open(fileName);
+            is = asset.open(fileName);
             int len = is.available();
             byte[] buffer = new byte[len];
             is.read(buffer);
             result = new String(buffer, "utf8");
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return result;
     }
