@@ -208,6 +208,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
             }else{
             	//支付异常
                 MyTools.showToast(this, "数据异常" + resp.errCode);
+                showDialog(false);
+                finish();
             }
         }
 	}
@@ -234,7 +236,10 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 				action.append("#orderSuccess_sms");
 				break;
 			case 1013:
-				if (checkMessage.code == 1) {
+				if (checkMessage == null) {
+					showDialog(false);
+					MyTools.showToast(getContext(), "数据异常");
+				} else if (checkMessage.code == 1) {
 					if (WXPayment.payactivity.equals("MyOrderFragmentzzyb")) {
 						payPresenter.noticePoolItemb(user, WXPayment.scheduleId);
 						action.append("#noticePoolItemb");
@@ -457,6 +462,9 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					showDialog(false);
+					MyTools.showToast(this, "数据异常");
+					finish();
 				}
 				
 			}
