@@ -113,13 +113,13 @@ public class VaccineAddView4 extends LinearLayout implements WheelMainView.OnCha
 	}
 
 	/**
-	 * The field is reset to today before the wheel is built, so the wheel always opens on today's
-	 * date rather than on the one chosen before.
+	 * An empty field is set to today before the wheel is built, so the wheel opens on the date
+	 * chosen before, or on today's date when none was chosen.
 	 */
 	public void showDataDialog() {
 		ShowDialog dialogFragmentTime = new ShowDialog(context);
 		wheelView = new WheelMainView(context);
-		et_date.setText(DateUtil.getCurrentDate("yyyy-MM-dd"));
+		if (TextUtils.isEmpty(et_date.getText())) et_date.setText(DateUtil.getCurrentDate("yyyy-MM-dd"));
 		if (!TextUtils.isEmpty(et_date.getText())) {
 			wheelView.setShowItem(et_date.getText().toString());
 		}
