@@ -200,7 +200,7 @@ public class VaccineAddView4 extends LinearLayout implements WheelMainView.OnCha
 			}
 			// By here month and day have two digits, so 2020-3-5 has become 2020-03-05. Both dates
 			// get " 00:00" appended so they carry a time of day. A false result rejects the date.
-			if(!DateUtil.bijiaodaxiao(birthDate + " 00:00",time + " 00:00")){
+			if(!TextUtils.isEmpty(birthDate) && !DateUtil.bijiaodaxiao(birthDate + " 00:00",time + " 00:00")){
 				MyTools.showToast(context, "日期不能小于出生日期");
 				return;
 			}
