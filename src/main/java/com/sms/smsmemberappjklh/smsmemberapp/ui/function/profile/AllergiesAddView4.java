@@ -67,8 +67,8 @@ public class AllergiesAddView4 extends LinearLayout {
 
     }
     /**
-     * Only this constructor sets birthDate. The others leave it null, yet addOrUpdate still builds
-     * the lower-bound check from it.
+     * Only this constructor sets birthDate. The others leave it null, and addOrUpdate then skips
+     * the lower-bound check.
      */
     public AllergiesAddView4(Context context,String birthDate) {
         super(context);
@@ -171,7 +171,7 @@ public class AllergiesAddView4 extends LinearLayout {
 
             // This check runs after padding, so the compared value matches the saved one. " 00:00"
             // is added to both sides so they compare at equal time of day.
-            if(!DateUtil.bijiaodaxiao(birthDate+" 00:00",time+" 00:00")){
+            if(!TextUtils.isEmpty(birthDate) && !DateUtil.bijiaodaxiao(birthDate+" 00:00",time+" 00:00")){
                 MyTools.showToast(context, "日期不能小于出生日期");
                 return;
             }
