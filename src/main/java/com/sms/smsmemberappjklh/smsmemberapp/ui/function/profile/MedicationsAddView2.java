@@ -179,7 +179,7 @@ public class MedicationsAddView2 extends LinearLayout {
 
             // Both dates get the same " 00:00" suffix. A false result stops the save as earlier
             // than the birth date.
-            boolean bijiao = DateUtil.bijiaodaxiao(birthDate + " 00:00", date + " 00:00");
+            boolean bijiao = TextUtils.isEmpty(birthDate) || DateUtil.bijiaodaxiao(birthDate + " 00:00", date + " 00:00");
             if (!bijiao) {
                 MyTools.showToast(context, "日期不能小于出生日期");
                 return;
