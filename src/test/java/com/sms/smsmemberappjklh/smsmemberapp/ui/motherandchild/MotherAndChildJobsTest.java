@@ -107,11 +107,11 @@ public class MotherAndChildJobsTest {
 		return Robolectric.buildActivity(c, i).setup().get();
 	}
 
-	/** A small PNG file, as a picture on the device. */
+	/** A small PNG file, as a picture on the device: a colour pattern, so a filter changes it. */
 	static File png(String name) throws Exception {
 		File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
 		Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-		b.eraseColor(Color.RED);
+		for (int x = 0; x < 40; x++) for (int y = 0; y < 30; y++) b.setPixel(x, y, Color.rgb(x * 6, y * 8, x * y % 256));
 		try (FileOutputStream out = new FileOutputStream(f)) {
 			b.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
@@ -185,6 +185,14 @@ public class MotherAndChildJobsTest {
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	@Test
+	public void recreatedHomeKeepsOneTimeline() throws Exception {
+		ActivityController<MotherAndChildActivity> c = home("13900130061", "小安", 5);
+		c.recreate();
+		await(() -> text(c.get(), R.id.headname).equals("小安"));
+		assertEquals(1, c.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LinetimeFragment).count());
 	}
 
 	@Test
@@ -302,6 +310,10 @@ public class MotherAndChildJobsTest {
 		grid.getAdapter().getView(1, null, grid).findViewById(R.id.toggle_button).performClick();
 		album.findViewById(R.id.button_right).performClick();
 		PhotoHandleDefaultActivity edit = open(PhotoHandleDefaultActivity.class, shadowOf(album).getNextStartedActivity());
+		Bitmap picked = Bimp.tempSelectBitmap.get(0).getBitmap();
+		edit.findViewById(R.id.filter_pic).performClick();
+		edit.findViewById(R.id.filter_pic_ok).performClick();
+		assertTrue(picked.sameAs(Bimp.tempSelectBitmap.get(0).getBitmap())); // no filter chosen: the photo is kept as picked
 		edit.findViewById(R.id.filter_pic).performClick();
 		edit.findViewById(R.id.pic_reminiscence_layout).performClick();
 		edit.findViewById(R.id.filter_pic_ok).performClick();
@@ -320,6 +332,9 @@ public class MotherAndChildJobsTest {
 		assertEquals("请输入发表的文字内容", ShadowToast.getTextOfLatestToast());
 		send.findViewById(R.id.record_lay).performClick();
 		View record = TestMember.latestDialog().findViewById(R.id.record_bt);
+		// a brief tap, released before the long press that starts recording, records nothing
+		record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
 		record.performLongClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
 		record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));

@@ -139,6 +139,20 @@ public class KinshipJobsTest {
 		return null;
 	}
 
+	@Test
+	public void passportNumberIsNotReadAsResidentId() throws Exception {
+		TestMember.create("13900070019");
+		circle("13900070019").findViewById(R.id.btn_continueadd).performClick();
+		View add = TestMember.latestDialog().getWindow().getDecorView();
+		add.findViewById(R.id.rel_cardtype).performClick();
+		ListView types = listIn(TestMember.latestDialog().getWindow().getDecorView());
+		types.performItemClick(types.getAdapter().getView(3, null, types), 3, 3);
+		assertEquals("护照", text(add, R.id.tv_cardtype));
+		// a number that reads as a resident ID gives no birthday or sex when the card is a passport
+		type(add, R.id.edt_cardno, "110102196503012048");
+		assertEquals("", text(add, R.id.tv_birthday) + text(add, R.id.tv_sex));
+	}
+
 	/** The page of the relative's profile pager that is of the given class, once its view exists. */
 	private static View page(PersonalInfoActivity info, Class<?> type) throws Exception {
 		for (Fragment f : info.getSupportFragmentManager().getFragments()) {
