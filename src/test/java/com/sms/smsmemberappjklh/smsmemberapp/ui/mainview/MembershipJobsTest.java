@@ -1,6 +1,7 @@
 package com.sms.smsmemberappjklh.smsmemberapp.ui.mainview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -185,6 +186,8 @@ public class MembershipJobsTest {
 		info.findViewById(R.id.sign_img).performClick();
 		await(() -> TestMember.latestDialog() != null && TestMember.latestDialog().findViewById(R.id.check_box) != null);
 		View protocol = TestMember.latestDialog().findViewById(R.id.check_box).getRootView();
+		// no signing before the box is ticked
+		assertFalse(protocol.findViewById(R.id.submit).isClickable());
 		((CheckBox) protocol.findViewById(R.id.check_box)).setChecked(true);
 		protocol.findViewById(R.id.submit).performClick();
 		SignDoctorVerificationActivity v = next(info, SignDoctorVerificationActivity.class);

@@ -1,6 +1,7 @@
 package com.sms.smsmemberappjklh.smsmemberapp.ui.function.xinyi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -198,12 +199,16 @@ public class DoctorOrderJobsTest {
 	public void job21ConsultationBookedToPaymentAndListed() throws Exception {
 		MainActivity main = member("13900200005");
 		DoctorInfoActivity info = profile("30006");
+		// added to my doctors from his profile: no later screen offers to add him again
+		info.findViewById(R.id.tv_addorremove).performClick();
+		await(() -> !info.findViewById(R.id.tv_addorremove).isClickable());
 		info.findViewById(R.id.iv_visits_img).performClick();
 		DoctorOrderAdvisoryOneActivity one = next(info, DoctorOrderAdvisoryOneActivity.class);
 		ViewGroup people = one.findViewById(R.id.lin_parent);
 		TextView doctor = one.findViewById(R.id.tv_name);
 		// the relatives, the doctor's open times and the doctor's details in
 		await(() -> people.getChildCount() > 1 && one.timeList != null && doctor.getText().length() > 0);
+		assertFalse(one.findViewById(R.id.tv_addorremove).isClickable());
 		people.getChildAt(1).performClick();
 		one.findViewById(R.id.tv_advisorytime).performClick();
 		View dialog = TestMember.latestDialog().getWindow().getDecorView();
@@ -216,9 +221,11 @@ public class DoctorOrderJobsTest {
 		((EditText) two.findViewById(R.id.edt_content)).setText("复诊：血压控制");
 		two.findViewById(R.id.btn_next).performClick();
 		DoctorOrderAdvisoryThreeActivity three = next(two, DoctorOrderAdvisoryThreeActivity.class);
+		assertFalse(three.findViewById(R.id.tv_addorremove).isClickable());
 		await(() -> ((TextView) three.findViewById(R.id.tv_price)).getText().length() > 0);
 		three.findViewById(R.id.tv_confirm).performClick();
 		await(() -> "支付失败或取消".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(profile("30006").findViewById(R.id.tv_addorremove).isClickable());
 		Map<String, Object> o = order("13900200005");
 		assertEquals("0", o.get("status"));
 		assertEquals(time.substring(0, 10), o.get("workDate"));
@@ -228,5 +235,31 @@ public class DoctorOrderJobsTest {
 		MyAdvisoryActivity mine = next(main, MyAdvisoryActivity.class);
 		await(() -> texts(mine.findViewById(R.id.cl_unadvisory)).contains("王芳"));
 		assertTrue(texts(mine.findViewById(R.id.cl_unadvisory)).contains("张丽华"));
+	}
+
+	@Test
+	public void consultationKeepsTheConfirmedTimeWhenThePickerIsCancelled() throws Exception {
+		member("13900200006");
+		DoctorInfoActivity info = profile("30006");
+		info.findViewById(R.id.iv_visits_img).performClick();
+		DoctorOrderAdvisoryOneActivity one = next(info, DoctorOrderAdvisoryOneActivity.class);
+		await(() -> one.timeList != null && ((TextView) one.findViewById(R.id.tv_name)).getText().length() > 0);
+		// the second time confirmed; the picker opened again, turned to the third and cancelled
+		for (int item = 1; item <= 2; item++) {
+			one.findViewById(R.id.tv_advisorytime).performClick();
+			View dialog = TestMember.latestDialog().getWindow().getDecorView();
+			((WheelView) dialog.findViewById(R.id.wv_time)).setCurrentItem(item);
+			dialog.findViewById(item == 1 ? R.id.btn_confirm : R.id.cancel_bt).performClick();
+		}
+		one.findViewById(R.id.next_bt).performClick();
+		DoctorOrderAdvisoryTwoActivity two = next(one, DoctorOrderAdvisoryTwoActivity.class);
+		two.findViewById(R.id.btn_next).performClick();
+		DoctorOrderAdvisoryThreeActivity three = next(two, DoctorOrderAdvisoryThreeActivity.class);
+		await(() -> ((TextView) three.findViewById(R.id.tv_price)).getText().length() > 0);
+		ShadowToast.reset();
+		three.findViewById(R.id.tv_confirm).performClick();
+		// the order is made and goes to payment (a refused order shows nothing here)
+		TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("支付失败或取消", ShadowToast.getTextOfLatestToast());
 	}
 }
