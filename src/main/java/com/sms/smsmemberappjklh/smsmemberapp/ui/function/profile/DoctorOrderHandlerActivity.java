@@ -147,7 +147,7 @@ public class DoctorOrderHandlerActivity extends BaseActivity implements DoctorHa
                         intent.putExtra("paymentAmount", paymentAmount);
                         startActivity(intent);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
                 break;
