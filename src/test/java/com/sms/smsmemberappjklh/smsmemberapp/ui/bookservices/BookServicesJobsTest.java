@@ -263,4 +263,17 @@ public class BookServicesJobsTest {
 		assertEquals("0", order.get("status"));
 		assertEquals("50", String.valueOf(order.get("amount")));
 	}
+
+	@Test
+	public void paidServiceOfYuanAndJiaoIsSentToTheFen() throws Exception {
+		String day = LocalDate.parse(firstDay(1, 3, 5)).plusDays(7).toString(); // a day of its own: other cases keep the seeded 50 yuan
+		for (Map<String, Object> slot : TestServer.get().store.where("slots", "producerId", "71002")) {
+			if (day.equals(slot.get("workDate"))) slot.put("price", 19.9);
+		}
+		BookServicesFourActivity four = stepFour(stepThree(stepTwo("13900380004", "孕产保健", "产前检查"), "云岭市第一人民医院", day, "08:30-09:30"));
+		four.findViewById(R.id.pay_bt).performClick();
+		await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+		Map<String, Object> order = TestServer.get().store.find("orders", "memberId", TestServer.get().store.find("members", "mobile", "13900380004").get("memberId"));
+		assertEquals("19.9", String.valueOf(order.get("amount")));
+	}
 }

@@ -58,12 +58,18 @@ public class BirthCertificateJobsTest {
 
 	/** From the card screen through the preview and the mother's scan and check: step 3, the father's ID. */
 	private static BirthCertificateThreeActivity parents(BirthCertificateActivity card, String address) throws Exception {
+		return parents(card, address, address);
+	}
+
+	/** As above, with the scanned address edited to {@code edited} before going on. */
+	private static BirthCertificateThreeActivity parents(BirthCertificateActivity card, String address, String edited) throws Exception {
 		card.findViewById(R.id.baby_birth_buttom).performClick();
 		BirthCertificateOneActivity preview = next(card);
 		preview.findViewById(R.id.bt_next).performClick();
 		BirthCertificateTwoActivity two = next(preview);
 		scan(two);
 		await(() -> address.equals(text(two, R.id.now_address)));
+		((TextView) two.findViewById(R.id.now_address)).setText(edited);
 		two.findViewById(R.id.bt_next).performClick();
 		await(() -> shadowOf(two).peekNextStartedActivity() != null);
 		return next(two);
@@ -136,7 +142,7 @@ public class BirthCertificateJobsTest {
 		mother("13900400002", "刘芳", "530103199509200021");
 		BirthCertificateActivity card = Robolectric.buildActivity(BirthCertificateActivity.class).setup().get();
 		await(() -> ((android.view.ViewGroup) card.findViewById(R.id.dotLayout)).getChildCount() == 4);
-		BirthCertificateThreeActivity three = parents(card, "昆明市盘龙区北京路88号");
+		BirthCertificateThreeActivity three = parents(card, "昆明市盘龙区北京路88号", "昆明市盘龙区北京路99号");
 		three.findViewById(R.id.bt_next).performClick();
 		BirthCertificateFourActivity four = next(three);
 		name(four, "杨一", "杨二", "杨三", "杨四");
@@ -144,6 +150,15 @@ public class BirthCertificateJobsTest {
 		await(() -> shadowOf(four).peekNextStartedActivity() != null);
 		assertEquals("杨一杨二杨三杨四", childName("38031") + childName("38032") + childName("38033") + childName("38034"));
 		assertEquals("", TestServer.get().store.find("birthcards", "id", BirthCertificateActivity.mybaby.getBirthCardId()).get("fatherIdno"));
+		assertEquals("昆明市盘龙区北京路99号", TestServer.get().store.find("birthcards", "id", BirthCertificateActivity.mybaby.getBirthCardId()).get("motherAddress"));
+
+		BirthCertificateFiveActivity five = next(four);
+		five.findViewById(R.id.post_express).performClick();
+		((TextView) five.findViewById(R.id.pick_name)).setText("刘芳");
+		((TextView) five.findViewById(R.id.pick_phone)).setText("17712345678");
+		((TextView) five.findViewById(R.id.pick_address)).setText("昆明市盘龙区北京路88号");
+		five.findViewById(R.id.post_express_bt).performClick();
+		await(() -> five.findViewById(R.id.post_express_success).getVisibility() == View.VISIBLE);
 	}
 
 	@Test

@@ -163,6 +163,18 @@ public class MembershipJobsTest {
 	}
 
 	@Test
+	public void memberOnTheLastDayShownExpiredRenewsFromMyMembership() throws Exception {
+		// valid through today: the server still answers as for a member, the screen shows it expired
+		memberWithRelative("13900250009", "membership", "100000000601", "isMember", "1",
+				"membershipValidateTime", LocalDate.now().toString());
+		MyMemberShipActivity a = openMembership("13900250009");
+		await(() -> "已过期".equals(text(a, R.id.max_date)));
+		assertEquals("立即续费", text(a, R.id.sign_member_bt));
+		a.findViewById(R.id.sign_member_bt).performClick();
+		next(a, SignMemberActivity.class);
+	}
+
+	@Test
 	public void signFamilyDoctorByRegionAndHospitalWithIdCardPhoto() throws Exception {
 		Map<String, Object> me = memberWithRelative("13900270001");
 		MyMemberShipActivity a = openMembership("13900270001");
