@@ -136,7 +136,8 @@ public class InvitedActivity extends BaseActivity implements KinshipIntface {
 
     @Override
     public void checkLoginToast(String text) {
-        // A refused or failed accept gives up its waiting row, so the next confirmation marks its own row.
+        // A refused or failed accept gives up its waiting row, so the next confirmation marks its
+        // own row.
         if (!pendingRows.isEmpty()) {
             pendingRows.remove(0);
         }

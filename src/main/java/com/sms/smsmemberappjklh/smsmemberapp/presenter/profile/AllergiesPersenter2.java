@@ -30,8 +30,8 @@ public class AllergiesPersenter2 {
 	private static final int QUERYALLERGY = 2;
 	private static final int ALLERGIESFLAG=1;
 	/**
-	 * Assigned by disposeResult after a successful query, or created by addAllergie if still null. addAllergie and updataConditions
-	 * change this same list.
+	 * Assigned by disposeResult after a successful query, or created by addAllergie if still null.
+	 * addAllergie and updataConditions change this same list.
 	 */
 	private List<AllergieBean> allergieBeans;
 

@@ -1026,8 +1026,8 @@ public class AuthenticationFragment extends BaseFragment implements
 	}
 
 	/**
-	 * Back presses go to this fragment only between onStart (or onResume) and onPause. onBackPress then returns
-	 * to MyProfileFragment.
+	 * Back presses go to this fragment only between onStart (or onResume) and onPause. onBackPress
+	 * then returns to MyProfileFragment.
 	 */
 	@Override
 	public void onStart() {

@@ -853,11 +853,7 @@ public class DoctorOrderRecordFragment extends BaseFragment implements
                 });
         rollViewPager.setUriList(imgUrls);
         rollViewPager.startRoll();
-        for (int i = mViewPagerLay.getChildCount() - 1; i >= 0; i--) {
-            if (mViewPagerLay.getChildAt(i) instanceof RollViewPager) {
-                mViewPagerLay.removeViewAt(i);
-            }
-        }
+        mViewPagerLay.removeAllViews();
         mViewPagerLay.addView(rollViewPager);
     }
 

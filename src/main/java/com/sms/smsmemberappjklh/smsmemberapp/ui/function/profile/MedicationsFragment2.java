@@ -222,7 +222,8 @@ public class MedicationsFragment2 extends BaseFragment implements MedicationsInt
     // 显示时间
     public void showDataDialog() {
         WheelMainView wheelMainDate = new WheelMainView(activity);
-        if (TextUtils.isEmpty(((TextView) medicationsAddView.findViewById(R.id.et_time)).getText())) ((TextView) medicationsAddView.findViewById(R.id.et_time)).setText(DateUtil.getCurrentDate("yyyy-MM-dd"));
+        TextView et_time = (TextView) medicationsAddView.findViewById(R.id.et_time);
+        if (TextUtils.isEmpty(et_time.getText())) et_time.setText(DateUtil.getCurrentDate("yyyy-MM-dd"));
         wheelMainDate.setChangingListener(new WheelMainView.OnChangingListener() {
             @Override
             public void onChanging(String removeTimeType) {

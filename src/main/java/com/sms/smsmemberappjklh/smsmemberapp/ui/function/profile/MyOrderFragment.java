@@ -472,8 +472,8 @@ public class MyOrderFragment extends BaseFragment implements MainActivity.BackHa
     }
     @Override
     public void onStart() {
-        // The fragment receives back presses only between onStart (or onResume) and onPause. Both onPause and
-        // onDestroyView clear the handler so a hidden or destroyed page is not called.
+        // The fragment receives back presses only between onStart (or onResume) and onPause. Both
+        // onPause and onDestroyView clear the handler so a hidden or destroyed page is not called.
         super.onStart();
         ((MainActivity) getActivity())
                 .setmBackHandledInterface(this);

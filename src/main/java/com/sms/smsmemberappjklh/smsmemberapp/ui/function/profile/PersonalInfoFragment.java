@@ -79,7 +79,6 @@ import com.sms.smsmemberappjklh.smsmemberapp.utis.PackageUtils;
 import com.sms.smsmemberappjklh.smsmemberapp.utis.SharedPreferencesUtil;
 import com.umeng.analytics.MobclickAgent;
 
-import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -1282,8 +1281,8 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoIn
     }
 
     /**
-     * The back handler is registered on start and on resume and cleared in onPause and onDestroyView, so
-     * back presses reach this fragment only while it is in front.
+     * The back handler is registered on start and on resume and cleared in onPause and
+     * onDestroyView, so back presses reach this fragment only while it is in front.
      */
     @Override
     public void onStart() {

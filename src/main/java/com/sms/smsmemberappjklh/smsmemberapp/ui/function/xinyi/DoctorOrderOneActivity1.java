@@ -472,7 +472,8 @@ public class DoctorOrderOneActivity1 extends BaseFragmentActivity implements Doc
         }
 
 
-        // The matched slot's timeUnit is split on "-": the first part is the start and the second the end.
+        // The matched slot's timeUnit is split on "-": the first part is the start and the second
+        // the end.
         // For example, "08:00-09:00" gives "08:00" and "09:00".
         String[] times = schedultTime.getTimeUnit().split("-");
         bookServicePresenter.getScheduleNO(user, "1", doctorDetail.getDoctorId(),
