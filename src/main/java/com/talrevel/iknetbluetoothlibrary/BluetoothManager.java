@@ -122,7 +122,7 @@ public class BluetoothManager extends ContextWrapper
      * @param onBTMeasureListener 蓝牙回调
      */
     public void startBTAffair(OnBTMeasureListener onBTMeasureListener) {
-        if (!this._bluetooth.enable()) {
+        if (!this._bluetooth.isEnabled() && !this._bluetooth.enable()) {
             Toast.makeText(mContext, "请打开蓝牙", Toast.LENGTH_SHORT).show();
         } else {
             Log.v(TAG, "启动蓝牙事务");
@@ -255,9 +255,9 @@ public class BluetoothManager extends ContextWrapper
             } else if ("com.action.ACTION_BLUETOOTH_CONNECT2".equals(action)) { // 血压计连接完成
                 boolean isConnect = intent.getBooleanExtra("com.action.ACTION_BLUETOOTH_CONNECT_EXTRA_BOOLEAN", false);
 
-                // Expects the discovered device at index 0, so the list must be non-empty when
-                // CONNECT2 arrives.
-                mOnBTMeasureListener.onConnected(isConnect, deviceList.get(0));
+                // Reports the discovered device at index 0, or null when the list has been
+                // cleared before CONNECT2 arrives.
+                mOnBTMeasureListener.onConnected(isConnect, deviceList.isEmpty() ? null : deviceList.get(0));
 
                 if (isConnect) {
                     sendData("cc80020304040001"); // 发送查询电量指令
@@ -330,7 +330,9 @@ public class BluetoothManager extends ContextWrapper
             } else if (action.equals(BluetoothDevice.ACTION_ACL_DISCONNECTED)) { // 蓝牙设备的连接状态的广播
                 BluetoothDevice device = intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
 
-                mOnBTMeasureListener.onDisconnected(device);
+                if (mOnBTMeasureListener != null) {
+                    mOnBTMeasureListener.onDisconnected(device);
+                }
 
                 deviceList.clear(); // 清空设备
             }
@@ -408,6 +410,7 @@ public class BluetoothManager extends ContextWrapper
         } else {
             if (this._bluetooth.isDiscovering()) {
                 this._bluetooth.cancelDiscovery(); // 取消搜索
+                this.onDiscoveryFinishedCount = -1; // the cancelled round's finish broadcast is not counted
             }
 
             this._bluetooth.startDiscovery(); // 开始搜索
