@@ -70,6 +70,9 @@ public final class CallForwardingManager
 		}
 		Log.v("FORWARDING_TAG", "1-ON_FORWARDING:" + telephonyManager.getPhoneType() + "      0   " + (telephonyManager.getPhoneType() != 0));
 		if (telephonyManager.getPhoneType() != 0) {
+			if (this.phoneStateListener != null) {
+				this.telephonyManager.listen(this.phoneStateListener, 0);
+			}
 			this.phoneStateListener = new ForwardingPhoneStateListener(this);
 		}
 		if (this.phoneStateListener != null) {
