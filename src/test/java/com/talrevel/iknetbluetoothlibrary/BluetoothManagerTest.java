@@ -21,7 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 41: a found meter is handed to BluetoothService; with no meter reachable nothing connects, and a disconnection is reported. */
+/**
+ * Job 41: a found meter is handed to BluetoothService, also when the scan is restarted while it runs; with no meter
+ * reachable nothing connects, and a disconnection is reported, also one before the transaction starts.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothManagerTest {
 
@@ -33,6 +36,9 @@ public class BluetoothManagerTest {
 		List<String> events = new ArrayList<>();
 		BluetoothManager bt = BluetoothManager.getInstance(app);
 		bt.initSDK();
+		BluetoothDevice headset = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("66:77:88:99:AA:BB");
+		app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, headset));
+		shadowOf(Looper.getMainLooper()).idle();
 		bt.startBTAffair(new BluetoothManager.OnBTMeasureListener() {
 			public void onFoundFinish(List<BluetoothDevice> devices) { events.add("found " + devices.size()); }
 			public void onConnected(boolean isConnected, BluetoothDevice device) { events.add("connected " + isConnected); }
@@ -42,6 +48,8 @@ public class BluetoothManagerTest {
 			public void onMeasureResult(MeasurementResult result) { events.add("result"); }
 			public void onMeasureError() { events.add("error"); }
 		});
+		bt.searchBluetooth(); // scan again while the first scan runs: its cancelled round finishes first
+		app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
 		BluetoothDevice meter = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
 		shadowOf(meter).setName("RBP-1601");
 		app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, meter));
@@ -57,8 +65,9 @@ public class BluetoothManagerTest {
 		bt.stopMeasure();
 		assertEquals("蓝牙设备已断开连接", ShadowToast.getTextOfLatestToast());
 		app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, meter));
+		app.sendBroadcast(new Intent("com.action.ACTION_BLUETOOTH_CONNECT2")); // late link report after the list was cleared
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(List.of("found 1", "disconnected 00:11:22:33:44:55"), events);
+		assertEquals(List.of("found 1", "disconnected 00:11:22:33:44:55", "connected false"), events);
 		bt.stopBTAffair();
 	}
 }
