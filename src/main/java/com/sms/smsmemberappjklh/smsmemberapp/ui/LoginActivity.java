@@ -455,13 +455,13 @@ public class LoginActivity extends BaseActivity implements LoginActivityView {
     @SuppressLint("SetJavaScriptEnabled")
     private void showProtocolDialog() {
         showProtocalDialog = new ShowDialog(this);
-        View view = (View) getLayoutInflater().inflate(
+        View view = getLayoutInflater().inflate(
                 R.layout.protocal_dialog, null);
         showProtocalDialog.showDialog(view, 1, getWindowManager());
         TextView titleText = (TextView) view.findViewById(R.id.title_text);
         ImageView cancelBt = (ImageView) view.findViewById(R.id.cancel_bt);
         WebView webViewProtocol = (WebView) view.findViewById(R.id.web_view);
-        View view1 = (View) view.findViewById(R.id.view);
+        View view1 = view.findViewById(R.id.view);
         CheckBox checkBox = (CheckBox) view.findViewById(R.id.check_box);
         Button submit = (Button) view.findViewById(R.id.submit);
         LinearLayout cancelLl = (LinearLayout) view.findViewById(R.id.cancel_bt_layout);

@@ -357,7 +357,7 @@ public class BookServicesOneActivity extends BaseActivity implements BookService
 			// 加入点
 			LinearLayout.LayoutParams params;
 			View dotView = new View(getContext());
-			params = (LinearLayout.LayoutParams) new LinearLayout.LayoutParams(
+			params = new LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			params.leftMargin = 15;
 			params.rightMargin = 15;

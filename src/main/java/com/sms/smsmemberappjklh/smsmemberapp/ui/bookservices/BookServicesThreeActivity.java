@@ -531,7 +531,7 @@ public class BookServicesThreeActivity extends BaseFragmentActivity implements K
         TextView title_text = (TextView) view.findViewById(R.id.title_text);
         ImageView cancel_bt = (ImageView) view.findViewById(R.id.cancel_bt);
         WebView mWebView = (WebView) view.findViewById(R.id.web_view);
-        View mview = (View) view.findViewById(R.id.view);
+        View mview = view.findViewById(R.id.view);
         CheckBox checkBox = (CheckBox) view.findViewById(R.id.check_box);
         Button submit = (Button) view.findViewById(R.id.submit);
         LinearLayout cancel_bt_layout = (LinearLayout) view.findViewById(R.id.cancel_bt_layout);

@@ -779,7 +779,7 @@ public class BookServicesTwoActivity extends BaseActivity implements OnWheelChan
         TextView title_text = (TextView) dialogView.findViewById(R.id.title_text);
         ImageView cancel_bt = (ImageView) dialogView.findViewById(R.id.cancel_bt);
         WebView web_view = (WebView) dialogView.findViewById(R.id.web_view);
-        View view = (View) dialogView.findViewById(R.id.view);
+        View view = dialogView.findViewById(R.id.view);
         CheckBox check_box = (CheckBox) dialogView.findViewById(R.id.check_box);
         Button submit = (Button) dialogView.findViewById(R.id.submit);
         LinearLayout cancel_bt_layout = (LinearLayout) dialogView.findViewById(R.id.cancel_bt_layout);

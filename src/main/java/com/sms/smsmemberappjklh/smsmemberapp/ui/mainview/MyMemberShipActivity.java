@@ -712,7 +712,7 @@ public class MyMemberShipActivity extends BaseActivity implements SignInterface,
 		TextView title_text = (TextView) view.findViewById(R.id.title_text);
 		ImageView cancel_bt = (ImageView) view.findViewById(R.id.cancel_bt);
 		WebView web_view = (WebView) view.findViewById(R.id.web_view);
-		View xian = (View) view.findViewById(R.id.view);
+		View xian = view.findViewById(R.id.view);
 		CheckBox check_box = (CheckBox) view.findViewById(R.id.check_box);
 		Button submit = (Button) view.findViewById(R.id.submit);
 		final LinearLayout cancel_bt_layout = (LinearLayout) view.findViewById(R.id.cancel_bt_layout);

@@ -209,7 +209,7 @@ public class SignFriendMemberActivity extends BaseActivity implements SignInterf
         TextView titleText = (TextView) patientView.findViewById(R.id.title_text);
         ImageView cancelBt = (ImageView) patientView.findViewById(R.id.cancel_bt);
         WebView webView = (WebView) patientView.findViewById(R.id.web_view);
-        View view = (View) patientView.findViewById(R.id.view);
+        View view = patientView.findViewById(R.id.view);
         CheckBox checkBox = (CheckBox) patientView.findViewById(R.id.check_box);
         Button submit = (Button) patientView.findViewById(R.id.submit);
         LinearLayout cancelBtLayout = (LinearLayout) patientView.findViewById(R.id.cancel_bt_layout);

@@ -340,7 +340,7 @@ public class KinshipFragment extends BaseFragment implements KinshipIntface, Mai
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
                 showDialog = new ShowDialog(getActivity());
                 View view1 = getActivity().getLayoutInflater().inflate(R.layout.delkinship_layout, null);
-                final MemberFamily memberFamily = memberFamilies.get((int)position);
+                final MemberFamily memberFamily = memberFamilies.get(position);
                 TextView tv_hint = (TextView) view1.findViewById(R.id.tv_hint);
                 tv_hint.setText("是否要删除该名为"+memberFamily.getName()+"的家庭成员记录?");
                 view1.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {

@@ -1586,7 +1586,7 @@ public class MyProfileFragment extends BaseFragment implements MyProfileInterfac
 		TextView title_text = (TextView) view.findViewById(R.id.title_text);
 		ImageView cancel_bt = (ImageView) view.findViewById(R.id.cancel_bt);
 		WebView web_view = (WebView) view.findViewById(R.id.web_view);
-		View v = (View) view.findViewById(R.id.view);
+		View v = view.findViewById(R.id.view);
 		CheckBox check_box = (CheckBox) view.findViewById(R.id.check_box);
 		Button submit = (Button) view.findViewById(R.id.submit);
 		LinearLayout cancel_bt_layout = (LinearLayout) view

@@ -349,7 +349,7 @@ public class DoctorInfoActivity extends BaseActivity implements
         TextView title_text = (TextView) view.findViewById(R.id.title_text);
         ImageView cancel_bt = (ImageView) view.findViewById(R.id.cancel_bt);
         final WebView webView = (WebView) view.findViewById(R.id.web_view);
-        View viewss = (View) view.findViewById(R.id.view);
+        View viewss = view.findViewById(R.id.view);
         CheckBox check_box = (CheckBox) view.findViewById(R.id.check_box);
         final Button submit = (Button) view.findViewById(R.id.submit);
 

@@ -317,9 +317,9 @@ public class DoctorOrderAdvisoryThreeActivity extends BaseActivity implements
             // Child 1 of each option row is its selection mark. INVISIBLE keeps the space of
             // unselected rows, so the layout does not shift.
             if (v == linearLayouts[i]) {
-                ((LinearLayout) linearLayouts[i]).getChildAt(1).setVisibility(View.VISIBLE);
+                linearLayouts[i].getChildAt(1).setVisibility(View.VISIBLE);
             } else {
-                ((LinearLayout) linearLayouts[i]).getChildAt(1).setVisibility(View.INVISIBLE);
+                linearLayouts[i].getChildAt(1).setVisibility(View.INVISIBLE);
             }
         }
         // Any view other than lin_wechat selects Alipay.

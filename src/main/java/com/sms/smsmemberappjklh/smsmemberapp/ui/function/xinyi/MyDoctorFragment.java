@@ -583,7 +583,7 @@ public class MyDoctorFragment extends BaseFragment implements XinyiMydoctorInter
 		TextView title=(TextView)view.findViewById(R.id.title_text);
 		ImageView cancel=(ImageView)view.findViewById(R.id.cancel_bt);
 		WebView webView=(WebView)view.findViewById(R.id.web_view);
-		View v=(View)view.findViewById(R.id.view);
+		View v=view.findViewById(R.id.view);
 		final CheckBox box=(CheckBox)view.findViewById(R.id.check_box);
 		final Button submit=(Button)view.findViewById(R.id.submit);
 		LinearLayout cancel_bt_layout=(LinearLayout)view.findViewById(R.id.cancel_bt_layout);

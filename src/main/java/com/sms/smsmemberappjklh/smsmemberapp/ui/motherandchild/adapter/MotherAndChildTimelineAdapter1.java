@@ -107,7 +107,7 @@ public class MotherAndChildTimelineAdapter1 extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        Child child = (Child) list.get(position);
+        Child child = list.get(position);
         // 主题词
         if (child.getTopicName() != null && child.getTopicContent() != null) {
             // The topic name is bold and colored between # marks, followed by the content and a

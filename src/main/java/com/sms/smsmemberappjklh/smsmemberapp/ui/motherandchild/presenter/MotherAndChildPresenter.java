@@ -479,7 +479,7 @@ public class MotherAndChildPresenter {
         else {
             // The last recorded height is the starting mark. List entries must be numeric Strings;
             // the cast or parseFloat throws otherwise. With no history the wheel starts at 60.
-            mScaleMarkView1.setDefaultValue(Float.parseFloat((String) child.getHeightList().get(child.getHeightList().size() - 1)));
+            mScaleMarkView1.setDefaultValue(Float.parseFloat(child.getHeightList().get(child.getHeightList().size() - 1)));
         }
         mScaleMarkView1.setMinValue(40);
         mScaleMarkView1.setMaxValue(110);
@@ -504,7 +504,7 @@ public class MotherAndChildPresenter {
         else {
             // The last recorded weight is the starting mark. With no history the wheel starts at
             // 4, and the range is 2 to 22.
-            mScaleMarkView.setDefaultValue(Float.parseFloat((String) child.getWeightList().get(child.getWeightList().size() - 1)));
+            mScaleMarkView.setDefaultValue(Float.parseFloat(child.getWeightList().get(child.getWeightList().size() - 1)));
         }
         mScaleMarkView.setMinValue(2);
         mScaleMarkView.setMaxValue(22);
