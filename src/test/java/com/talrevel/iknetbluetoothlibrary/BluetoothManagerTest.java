@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 41: a found meter is handed to BluetoothService, also when the scan is restarted while it runs; with no meter
+ * A found meter is handed to BluetoothService, also when the scan is restarted while it runs; with no meter
  * reachable nothing connects, and a disconnection is reported, also one before the transaction starts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 42: forwarding codes are dialled on the SIM, and the indicator and an empty number reach the listener. */
+/** Forwarding codes are dialled on the SIM, and the indicator and an empty number reach the listener. */
 @RunWith(RobolectricTestRunner.class)
 public class CallForwardingManagerTest {
 

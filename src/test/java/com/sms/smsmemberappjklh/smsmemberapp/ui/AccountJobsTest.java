@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import smsserver.Store;
 
-/** Jobs 2-4 from the login screen: log in, register, reset a password, and the start's auto-login of the stored user. */
+/** From the login screen: log in, register, reset a password, and the start's auto-login of the stored user. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

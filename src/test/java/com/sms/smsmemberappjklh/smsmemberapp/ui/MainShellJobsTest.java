@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: MainActivity's side menu, its entries, contact, agreement, version label, log out; the register/bind dialog (no stored user), no network, back key. */
+/** MainActivity's side menu, its entries, contact, agreement, version label, log out; the register/bind dialog (no stored user), no network, back key. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellJobsTest {
 

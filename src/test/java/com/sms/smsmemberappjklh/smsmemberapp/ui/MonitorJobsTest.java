@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import smsserver.Store;
 
-/** Job 43: a screen's pause sends its page visit (memberLog.do?method=updateMonitor), which the stand-in stores. */
+/** A screen's pause sends its page visit (memberLog.do?method=updateMonitor), which the stand-in stores. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorJobsTest {
 

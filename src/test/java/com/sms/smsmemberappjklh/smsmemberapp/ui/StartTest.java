@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1, from the manifest's launcher: the start pages come from the banner reply, and start leads to the login screen with no stored user. */
+/** From the manifest's launcher: the start pages come from the banner reply, and start leads to the login screen with no stored user. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 38-39: a service booked in four steps (free, paid), hospital search, a full slot; a booking's detail, calendar and cancel. */
+/** A service booked in four steps (free, paid), hospital search, a full slot; a booking's detail, calendar and cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class BookServicesJobsTest {
 	private MainActivity main;
@@ -56,7 +56,7 @@ public class BookServicesJobsTest {
 	public static <T extends Activity> T next(Activity from) {
 		Intent i = shadowOf(from).getNextStartedActivity();
 		try {
-			return (T) Robolectric.buildActivity((Class<T>) Class.forName(i.getComponent().getClassName()), i).setup().get();
+			return Robolectric.buildActivity((Class<T>) Class.forName(i.getComponent().getClassName()), i).setup().get();
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
@@ -176,7 +176,7 @@ public class BookServicesJobsTest {
 	}
 
 	@Test
-	public void job38FreeServiceBookedInFourStepsShowsInAppointments() throws Exception {
+	public void freeServiceBookedInFourStepsShowsInAppointments() throws Exception {
 		String day = firstDay(2, 4);
 		AdapterView<?> list = bookFreeService("13900380001", day);
 		View row = list.getAdapter().getView(0, null, list);
@@ -190,7 +190,7 @@ public class BookServicesJobsTest {
 	}
 
 	@Test
-	public void job39BookingDetailAddedToCalendarAndCancelled() throws Exception {
+	public void bookingDetailAddedToCalendarAndCancelled() throws Exception {
 		String day = firstDay(2, 4);
 		AdapterView<?> list = bookFreeService("13900380002", day);
 		list.getAdapter().getView(0, null, list).findViewById(R.id.service_layout).performClick();

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 40: a birth medical certificate applied for from the delivery record (twins, quadruplets), picked up on a work day, names changed; a father's ID failing the check. */
+/** A birth medical certificate applied for from the delivery record (twins, quadruplets), picked up on a work day, names changed; a father's ID failing the check. */
 @RunWith(RobolectricTestRunner.class)
 public class BirthCertificateJobsTest {
 
@@ -87,7 +87,7 @@ public class BirthCertificateJobsTest {
 	}
 
 	@Test
-	public void job40TwinsCertificateWithSelfPickUpThenNamesChanged() throws Exception {
+	public void twinsCertificateWithSelfPickUpThenNamesChanged() throws Exception {
 		MainActivity main = mother("13900400001", "王丽", "530102199406120049");
 		BookServicesOneActivity services = BookServicesJobsTest.services(main);
 		BookServicesJobsTest.tapRow(services.findViewById(R.id.services_title_list), o -> ((BookServicesBean) o).getServiceName(), "申领出生医学证明");

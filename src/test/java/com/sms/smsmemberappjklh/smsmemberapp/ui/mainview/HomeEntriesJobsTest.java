@@ -50,7 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7-11, each from its home entry: messages, check-in, diabetes-risk test, rating a service, inviting friends. */
+/** Messages, check-in, diabetes-risk test, rating a service, inviting friends, each from its home entry. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeEntriesJobsTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import smsserver.Store;
 
-/** Jobs 25-27: my membership, buying membership for oneself and relatives, signing a family doctor. */
+/** My membership, buying membership for oneself and relatives, signing a family doctor. */
 @RunWith(RobolectricTestRunner.class)
 public class MembershipJobsTest {
 

@@ -22,14 +22,14 @@ import org.robolectric.shadows.ShadowLog;
 
 import smsserver.Store;
 
-/** Job 22: my consultations, the video call (NetEase stand-in: no call service) and cancelling an unpaid one. */
+/** My consultations, the video call (NetEase stand-in: no call service) and cancelling an unpaid one. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAdvisoryJobsTest {
 
 	@Test
-	public void job22MyConsultationsVideoCallAndCancel() throws Exception {
+	public void myConsultationsVideoCallAndCancel() throws Exception {
 		member("13900220001");
-		// a consultation booked to the payment step (as job 21 leaves it): unpaid
+		// a consultation booked to the payment step: unpaid
 		Store st = TestServer.get().store;
 		String id = st.nextId();
 		Map<String, Object> o = DoctorOrderJobsTest.map("orderId", id, "businessId", id, "memberId", st.find("members", "mobile", "13900220001").get("memberId"),

@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import smsserver.Store;
 
-/** Jobs 32-37: mother-and-child home, growth curves, baby profile, post detail, publishing photos and a video. */
+/** Mother-and-child home, growth curves, baby profile, post detail, publishing photos and a video. */
 @RunWith(RobolectricTestRunner.class)
 public class MotherAndChildJobsTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 15-16: the family circle, and a relative's profile and records. */
+/** The family circle, and a relative's profile and records. */
 @RunWith(RobolectricTestRunner.class)
 public class KinshipJobsTest {
 
@@ -86,7 +86,7 @@ public class KinshipJobsTest {
 	}
 
 	@Test
-	public void job15InviteByPhoneAcceptAndDelete() throws Exception {
+	public void inviteByPhoneAcceptAndDelete() throws Exception {
 		Map<String, Object> a = TestMember.create("13900070011", "name", "周杰", "sex", "302001", "birthDate", "1985-06-12");
 		Map<String, Object> b = TestMember.create("13900070012", "name", "吴昊", "sex", "302001", "birthDate", "1990-01-01");
 		// a invites b by phone
@@ -162,7 +162,7 @@ public class KinshipJobsTest {
 	}
 
 	@Test
-	public void job16RelativeAddedByHandWithProfileAndRecords() throws Exception {
+	public void relativeAddedByHandWithProfileAndRecords() throws Exception {
 		TestMember.create("13900070013", "name", "郑伟", "sex", "302001", "birthDate", "1988-03-02");
 		View circle = circle("13900070013");
 		MainActivity main = (MainActivity) circle.getContext();

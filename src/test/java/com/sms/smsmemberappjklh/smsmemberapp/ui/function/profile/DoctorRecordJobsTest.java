@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import smsserver.Store;
 
-/** Jobs 23-24: asking a doctor with a photo; appointments, one doctor's bookings, a booking's detail, cancel and refund. */
+/** Asking a doctor with a photo; appointments, one doctor's bookings, a booking's detail, cancel and refund. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorRecordJobsTest {
 
@@ -68,7 +68,7 @@ public class DoctorRecordJobsTest {
 	}
 
 	@Test
-	public void job24AppointmentsWithQrCodeDetailAndCancel() throws Exception {
+	public void appointmentsWithQrCodeDetailAndCancel() throws Exception {
 		MainActivity main = member("13900240001");
 		// a paid service booking of the member, shown with its QR code
 		Store st = TestServer.get().store;
@@ -123,7 +123,7 @@ public class DoctorRecordJobsTest {
 	}
 
 	@Test
-	public void job23AskADoctorWithAPhoto() throws Exception {
+	public void askADoctorWithAPhoto() throws Exception {
 		member("13900230001");
 		AskXingYiActivity ask = Robolectric.buildActivity(AskXingYiActivity.class).setup().get();
 		((EditText) ask.findViewById(R.id.edt_content)).setText("孩子发烧38度，需要去医院吗？");

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: the home dashboard after logging in, and where its grid, tiles and guide panel lead. */
+/** The home dashboard after logging in, and where its grid, tiles and guide panel lead. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 

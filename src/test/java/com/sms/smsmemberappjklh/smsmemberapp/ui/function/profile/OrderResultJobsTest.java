@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import smsserver.Store;
 
-/** Jobs 28-31: my orders and paying them, prescriptions of a visit, referral slips, test reports; empty lists. */
+/** My orders and paying them, prescriptions of a visit, referral slips, test reports; empty lists. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderResultJobsTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 12-14: own profile with lifestyle and head picture, real-name authentication, my health info. */
+/** Own profile with lifestyle and head picture, real-name authentication, my health info. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 
@@ -81,7 +81,7 @@ public class ProfileJobsTest {
 	}
 
 	@Test
-	public void job12EditOwnProfileWithLifestyleAndHeadPicture() throws Exception {
+	public void editOwnProfileWithLifestyleAndHeadPicture() throws Exception {
 		Map<String, Object> m = TestMember.create("13900070001");
 		TestServer.get().store.table("lifeStyles").add(new LinkedHashMap<>(Map.of("id", TestServer.get().store.nextId(),
 				"memberId", m.get("memberId"), "lsName", "没有饮酒", "lsDesc", "没有饮酒", "lsType", "2")));
@@ -143,7 +143,7 @@ public class ProfileJobsTest {
 	}
 
 	@Test
-	public void job13RealNameAuthenticationWithPhoto() throws Exception {
+	public void realNameAuthenticationWithPhoto() throws Exception {
 		Map<String, Object> m = TestMember.create("13900070002");
 		View v = authentication("13900070002");
 		MainActivity main = (MainActivity) v.getContext();
@@ -203,7 +203,7 @@ public class ProfileJobsTest {
 	}
 
 	@Test
-	public void job14MyHealthInfoRecordsFromTheDictionaries() throws Exception {
+	public void myHealthInfoRecordsFromTheDictionaries() throws Exception {
 		Map<String, Object> m = TestMember.create("13900070004", "name", "李华", "birthDate", "1980-02-03");
 		MainActivity main = TestMember.login("13900070004");
 		MainActivity.mAdapter.getView(6, null, null).performClick();

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import smsserver.Store;
 
-/** Jobs 17-19: the doctor circle, a doctor's QR code from a picture, the doctor's profile and signing. */
+/** The doctor circle, a doctor's QR code from a picture, the doctor's profile and signing. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorCircleJobsTest {
 
@@ -146,7 +146,7 @@ public class DoctorCircleJobsTest {
 	}
 
 	@Test
-	public void job17TeamRecommendedKeywordFilterAndVoiceSearchAddAndRemove() throws Exception {
+	public void teamRecommendedKeywordFilterAndVoiceSearchAddAndRemove() throws Exception {
 		MyDoctorFragment f = circle("13900170001", "30009");
 		View v = f.getView();
 		await(() -> names(v, R.id.lv_myxinyi).equals(List.of("周文")) && names(v, R.id.lv_troduced_xinyi).size() == 3);
@@ -188,7 +188,7 @@ public class DoctorCircleJobsTest {
 	}
 
 	@Test
-	public void job18DoctorCodeFromPictureOpensSignDialogAndSigns() throws Exception {
+	public void doctorCodeFromPictureOpensSignDialogAndSigns() throws Exception {
 		MyDoctorFragment f = circle("13900180001");
 		Activity main = f.getActivity();
 		f.getView().findViewById(R.id.sign_q).performClick();
@@ -208,7 +208,7 @@ public class DoctorCircleJobsTest {
 	}
 
 	@Test
-	public void job19ProfileDetailsNetworkSigningAndNoSecondGeneralPractitioner() throws Exception {
+	public void profileDetailsNetworkSigningAndNoSecondGeneralPractitioner() throws Exception {
 		MyDoctorFragment f = circle("13900190001", "30006");
 		ListView team = f.getView().findViewById(R.id.lv_myxinyi);
 		await(() -> team.getAdapter().getCount() == 1);

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import smsserver.Store;
 
-/** Jobs 20-21: booking a registration and an online consultation with a doctor, to the payment step. */
+/** Booking a registration and an online consultation with a doctor, to the payment step. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorOrderJobsTest {
 
@@ -158,7 +158,7 @@ public class DoctorOrderJobsTest {
 	}
 
 	@Test
-	public void job20FreeRegistrationForSelfAndRelative() throws Exception {
+	public void freeRegistrationForSelfAndRelative() throws Exception {
 		member("13900200001");
 		DoctorOrderThreeActivity self = book("30006", 2, "08:00-09:00", 0);
 		await(self::isFinishing);
@@ -196,7 +196,7 @@ public class DoctorOrderJobsTest {
 	}
 
 	@Test
-	public void job21ConsultationBookedToPaymentAndListed() throws Exception {
+	public void consultationBookedToPaymentAndListed() throws Exception {
 		MainActivity main = member("13900200005");
 		DoctorInfoActivity info = profile("30006");
 		// added to my doctors from his profile: no later screen offers to add him again
