@@ -889,13 +889,13 @@ public class JsonAnalysis {
      * Each element is added even if its fields could not be read, so the list size always matches
      * the array length.
      */
-    public static List<Doctor> getDoctorList(JSONArray gg) throws JSONException {
-        int len = gg.length();
+    public static List<Doctor> getDoctorList(JSONArray jsonArray) throws JSONException {
+        int len = jsonArray.length();
         List<Doctor> doctors = new ArrayList<>();
 
         for (int i = 0; i < len; i++) {
             Doctor doctor = new Doctor();
-            JSONObject object = gg.getJSONObject(i);
+            JSONObject object = jsonArray.getJSONObject(i);
             if (object != null) {
                 doctor.setAge(object.optInt("age"));//年龄
                 doctor.setAssCount(object.optInt("assCount"));//评分人数
@@ -924,13 +924,13 @@ public class JsonAnalysis {
     /**
      * Same as getDoctorList, but without descDTO and detailAddress.
      */
-    public static List<Doctor> getHistoryDoctorList(JSONArray gg) throws JSONException {
-        int len = gg.length();
+    public static List<Doctor> getHistoryDoctorList(JSONArray jsonArray) throws JSONException {
+        int len = jsonArray.length();
         List<Doctor> doctors = new ArrayList<>();
 
         for (int i = 0; i < len; i++) {
             Doctor doctor = new Doctor();
-            JSONObject object = gg.getJSONObject(i);
+            JSONObject object = jsonArray.getJSONObject(i);
             if (object != null) {
                 doctor.setAge(object.optInt("age"));//年龄
                 doctor.setAssCount(object.optInt("assCount"));//评分人数

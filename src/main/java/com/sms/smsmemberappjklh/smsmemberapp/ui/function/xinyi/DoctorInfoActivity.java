@@ -664,20 +664,20 @@ public class DoctorInfoActivity extends BaseActivity implements
                         {
                             List<String> now = new ArrayList<String>();
                             if (doctorDetail.getSpecialtiesContent().contains("#")) {
-                                String[] ooo = doctorDetail.getSpecialtiesContent().split("#");//处理网络医生那里传来的专科特长数据
-                                for (int x = 0; x < ooo.length; x++) {
-                                    if (ooo[x].contains("/")) {
-                                        String[] ppp = ooo[x].split("/");
-                                        if(ppp.length>=2){
-                                            now.add((x + 1) + "." + ppp[1]);
+                                String[] entries = doctorDetail.getSpecialtiesContent().split("#");//处理网络医生那里传来的专科特长数据
+                                for (int x = 0; x < entries.length; x++) {
+                                    if (entries[x].contains("/")) {
+                                        String[] fields = entries[x].split("/");
+                                        if(fields.length>=2){
+                                            now.add((x + 1) + "." + fields[1]);
                                         }
                                     }
                                 }
                             } else {
                                 if(doctorDetail.getSpecialtiesContent().contains("/")){
-                                    String[] ppp = doctorDetail.getSpecialtiesContent().split("/");
-                                    if(ppp.length>=2){
-                                        now.add(ppp[1]);
+                                    String[] fields = doctorDetail.getSpecialtiesContent().split("/");
+                                    if(fields.length>=2){
+                                        now.add(fields[1]);
                                     }
                                 }else{
                                     now.add(doctorDetail.getSpecialtiesContent());
@@ -702,27 +702,27 @@ public class DoctorInfoActivity extends BaseActivity implements
                         {
                             List<TrainContents> temp = new ArrayList<TrainContents>();
                             if (doctorDetail.getTrainContent().contains("#")) {
-                                String[] ooo = doctorDetail.getTrainContent().split(
+                                String[] entries = doctorDetail.getTrainContent().split(
                                         "#");
-                                for (int x = 0; x < ooo.length; x++) {
+                                for (int x = 0; x < entries.length; x++) {
 
-                                    if (ooo[x].contains("/")) {
-                                        String[] ppp = ooo[x].split("/");
-                                        if(ppp.length>=2){
+                                    if (entries[x].contains("/")) {
+                                        String[] fields = entries[x].split("/");
+                                        if(fields.length>=2){
                                             TrainContents TrainContents = new TrainContents();
-                                            TrainContents.setOrgName(ppp[0]);
-                                            TrainContents.setDate(ppp[1]);
+                                            TrainContents.setOrgName(fields[0]);
+                                            TrainContents.setDate(fields[1]);
                                             temp.add(TrainContents);
                                         }
                                     }
                                 }
                             } else {
                                 if(doctorDetail.getTrainContent().contains("/")){
-                                    String[] ppp = doctorDetail.getTrainContent().split("/");
-                                    if(ppp.length>=2){
+                                    String[] fields = doctorDetail.getTrainContent().split("/");
+                                    if(fields.length>=2){
                                         TrainContents TrainContents = new TrainContents();
-                                        TrainContents.setOrgName(ppp[0]);
-                                        TrainContents.setDate(ppp[1]);
+                                        TrainContents.setOrgName(fields[0]);
+                                        TrainContents.setDate(fields[1]);
                                         temp.add(TrainContents);
                                     }
                                 }
@@ -748,35 +748,35 @@ public class DoctorInfoActivity extends BaseActivity implements
                         {
                             List<IndustryGroupsContent> temp = new ArrayList<IndustryGroupsContent>();
                             if (doctorDetail.getIndustryGroupsContent().contains("#")) {
-                                String[] ooo = doctorDetail.getIndustryGroupsContent()
+                                String[] entries = doctorDetail.getIndustryGroupsContent()
                                         .split("#");
-                                for (int x = 0; x < ooo.length; x++) {
+                                for (int x = 0; x < entries.length; x++) {
 
-                                    if (ooo[x].contains("/")) {
+                                    if (entries[x].contains("/")) {
                                         // The -1 limit keeps trailing empty fields, so
                                         // "org/title/" still splits into three parts and the entry
                                         // is kept with an empty date. The plain split("/") used by
                                         // the other sections drops trailing empties, so "org/"
                                         // gives one part and that entry is skipped.
-                                        String[] ppp = ooo[x].split("/", -1);
-                                        if(ppp.length>=3){
+                                        String[] fields = entries[x].split("/", -1);
+                                        if(fields.length>=3){
                                             IndustryGroupsContent IndustryGroupsContent = new IndustryGroupsContent();
-                                            IndustryGroupsContent.setOrgName(ppp[0]);
-                                            IndustryGroupsContent.setJobtitle(ppp[1]);
-                                            IndustryGroupsContent.setDate(ppp[2]);
+                                            IndustryGroupsContent.setOrgName(fields[0]);
+                                            IndustryGroupsContent.setJobtitle(fields[1]);
+                                            IndustryGroupsContent.setDate(fields[2]);
                                             temp.add(IndustryGroupsContent);
                                         }
                                     }
                                 }
                             } else {
                                 if(doctorDetail.getIndustryGroupsContent().contains("/")){
-                                    String[] ppp = doctorDetail.getIndustryGroupsContent()
+                                    String[] fields = doctorDetail.getIndustryGroupsContent()
                                             .split("/", -1);
-                                    if(ppp.length>=3){
+                                    if(fields.length>=3){
                                         IndustryGroupsContent IndustryGroupsContent = new IndustryGroupsContent();
-                                        IndustryGroupsContent.setOrgName(ppp[0]);
-                                        IndustryGroupsContent.setJobtitle(ppp[1]);
-                                        IndustryGroupsContent.setDate(ppp[2]);
+                                        IndustryGroupsContent.setOrgName(fields[0]);
+                                        IndustryGroupsContent.setJobtitle(fields[1]);
+                                        IndustryGroupsContent.setDate(fields[2]);
                                         temp.add(IndustryGroupsContent);
                                     }
                                 }
@@ -805,26 +805,26 @@ public class DoctorInfoActivity extends BaseActivity implements
                         {
                             List<AwardContent> temp = new ArrayList<AwardContent>();
                             if (doctorDetail.getAwardContent().contains("#")) {
-                                String[] ooo = doctorDetail.getAwardContent().split(
+                                String[] entries = doctorDetail.getAwardContent().split(
                                         "#");
-                                for (int x = 0; x < ooo.length; x++) {
-                                    if (ooo[x].contains("/")) {
-                                        String[] ppp = ooo[x].split("/");
-                                        if(ppp.length>=2){
+                                for (int x = 0; x < entries.length; x++) {
+                                    if (entries[x].contains("/")) {
+                                        String[] fields = entries[x].split("/");
+                                        if(fields.length>=2){
                                             AwardContent AwardContent = new AwardContent();
-                                            AwardContent.setAward(ppp[0]);
-                                            AwardContent.setDate(ppp[1]);
+                                            AwardContent.setAward(fields[0]);
+                                            AwardContent.setDate(fields[1]);
                                             temp.add(AwardContent);
                                         }
                                     }
                                 }
                             } else {
                                 if(doctorDetail.getAwardContent().contains("/")){
-                                    String[] ppp = doctorDetail.getAwardContent().split("/");
-                                    if(ppp.length>=2){
+                                    String[] fields = doctorDetail.getAwardContent().split("/");
+                                    if(fields.length>=2){
                                         AwardContent AwardContent = new AwardContent();
-                                        AwardContent.setAward(ppp[0]);
-                                        AwardContent.setDate(ppp[1]);
+                                        AwardContent.setAward(fields[0]);
+                                        AwardContent.setDate(fields[1]);
                                         temp.add(AwardContent);
                                     }
                                 }
@@ -849,30 +849,30 @@ public class DoctorInfoActivity extends BaseActivity implements
                         {
                             List<TeachingContent> temp = new ArrayList<TeachingContent>();
                             if (doctorDetail.getTeachingContent().contains("#")) {
-                                String[] ooo = doctorDetail.getTeachingContent().split(
+                                String[] entries = doctorDetail.getTeachingContent().split(
                                         "#");
-                                for (int x = 0; x < ooo.length; x++) {
+                                for (int x = 0; x < entries.length; x++) {
 
-                                    if (ooo[x].contains("/")) {
-                                        String[] ppp = ooo[x].split("/", -1);
-                                        if(ppp.length>=3){
+                                    if (entries[x].contains("/")) {
+                                        String[] fields = entries[x].split("/", -1);
+                                        if(fields.length>=3){
                                             TeachingContent TeachingContent = new TeachingContent();
-                                            TeachingContent.setOrgName(ppp[0]);
-                                            TeachingContent.setJobtitle(ppp[1]);
-                                            TeachingContent.setDate(ppp[2]);
+                                            TeachingContent.setOrgName(fields[0]);
+                                            TeachingContent.setJobtitle(fields[1]);
+                                            TeachingContent.setDate(fields[2]);
                                             temp.add(TeachingContent);
                                         }
                                     }
                                 }
                             } else {
                                 if(doctorDetail.getTeachingContent().contains("/")){
-                                    String[] ppp = doctorDetail.getTeachingContent().split("/",
+                                    String[] fields = doctorDetail.getTeachingContent().split("/",
                                             -1);
-                                    if(ppp.length>=3){
+                                    if(fields.length>=3){
                                         TeachingContent TeachingContent = new TeachingContent();
-                                        TeachingContent.setOrgName(ppp[0]);
-                                        TeachingContent.setJobtitle(ppp[1]);
-                                        TeachingContent.setDate(ppp[2]);
+                                        TeachingContent.setOrgName(fields[0]);
+                                        TeachingContent.setJobtitle(fields[1]);
+                                        TeachingContent.setDate(fields[2]);
                                         temp.add(TeachingContent);
                                     }
                                 }
@@ -900,27 +900,27 @@ public class DoctorInfoActivity extends BaseActivity implements
                         {
                             List<PubThesises> temp = new ArrayList<PubThesises>();
                             if (doctorDetail.getPubThesises().contains("#")) {
-                                String[] ooo = doctorDetail.getPubThesises().split("#");
-                                for (int x = 0; x < ooo.length; x++) {
-                                    if (ooo[x].contains("/")) {
-                                        String[] ppp = ooo[x].split("/",-1);
-                                        if(ppp.length>=3){
+                                String[] entries = doctorDetail.getPubThesises().split("#");
+                                for (int x = 0; x < entries.length; x++) {
+                                    if (entries[x].contains("/")) {
+                                        String[] fields = entries[x].split("/",-1);
+                                        if(fields.length>=3){
                                             PubThesises pubthesis = new PubThesises();
-                                            pubthesis.setName(ppp[0]);
-                                            pubthesis.setDate(ppp[1]);
-                                            pubthesis.setAddress(ppp[2]);
+                                            pubthesis.setName(fields[0]);
+                                            pubthesis.setDate(fields[1]);
+                                            pubthesis.setAddress(fields[2]);
                                             temp.add(pubthesis);
                                         }
                                     }
                                 }
                             } else {
                                 if(doctorDetail.getPubThesises().contains("/")){
-                                    String[] ppp = doctorDetail.getPubThesises().split("/",-1);
-                                    if(ppp.length>=3){
+                                    String[] fields = doctorDetail.getPubThesises().split("/",-1);
+                                    if(fields.length>=3){
                                         PubThesises pubthesis = new PubThesises();
-                                        pubthesis.setName(ppp[0]);
-                                        pubthesis.setDate(ppp[1]);
-                                        pubthesis.setAddress(ppp[2]);
+                                        pubthesis.setName(fields[0]);
+                                        pubthesis.setDate(fields[1]);
+                                        pubthesis.setAddress(fields[2]);
                                         temp.add(pubthesis);
                                     }
                                 }
@@ -945,31 +945,31 @@ public class DoctorInfoActivity extends BaseActivity implements
                         {
                             List<AcademicContent> temp = new ArrayList<AcademicContent>();
                             if (doctorDetail.getAcademicContent().contains("#")) {
-                                String[] ooo = doctorDetail.getAcademicContent().split(
+                                String[] entries = doctorDetail.getAcademicContent().split(
                                         "#");
-                                for (int x = 0; x < ooo.length; x++) {
-                                    if (ooo[x].contains("/")) {
-                                        String[] ppp = ooo[x].split("/");
+                                for (int x = 0; x < entries.length; x++) {
+                                    if (entries[x].contains("/")) {
+                                        String[] fields = entries[x].split("/");
                                         // If an entry is made only of slashes, such as "/" or
                                         // "//", split("/") returns an empty array because every
                                         // piece is an empty trailing string. This guard stops
-                                        // ppp[0] from being read in that case. Only the first
+                                        // fields[0] from being read in that case. Only the first
                                         // field is shown, numbered by raw entry position.
-                                        if(ppp.length!=0){
+                                        if(fields.length!=0){
                                             AcademicContent AcademicContent = new AcademicContent();
                                             AcademicContent.setName((x + 1) + "."
-                                                    + ppp[0]);
+                                                    + fields[0]);
                                             temp.add(AcademicContent);
                                         }
                                     }
                                 }
                             } else {
                                 if(doctorDetail.getAcademicContent().contains("/")){
-                                    String[] ppp = doctorDetail.getAcademicContent().split(
+                                    String[] fields = doctorDetail.getAcademicContent().split(
                                             "/");
-                                    if(ppp.length!=0){
+                                    if(fields.length!=0){
                                         AcademicContent AcademicContent = new AcademicContent();
-                                        AcademicContent.setName(ppp[0]);
+                                        AcademicContent.setName(fields[0]);
                                         temp.add(AcademicContent);
                                     }
                                 }
@@ -994,15 +994,15 @@ public class DoctorInfoActivity extends BaseActivity implements
                         {
                             List<InsuranceAcceptedContent> temp = new ArrayList<InsuranceAcceptedContent>();
                             if (doctorDetail.getInsuranceAcceptedContent().contains("#")) {
-                                String[] ooo = doctorDetail.getInsuranceAcceptedContent()
+                                String[] entries = doctorDetail.getInsuranceAcceptedContent()
                                         .split("#");
-                                for (int x = 0; x < ooo.length; x++) {
-                                    if (ooo[x].contains("/")) {
-                                        String[] ppp = ooo[x].split("/", -1);
-                                        if(ppp.length>=2){
+                                for (int x = 0; x < entries.length; x++) {
+                                    if (entries[x].contains("/")) {
+                                        String[] fields = entries[x].split("/", -1);
+                                        if(fields.length>=2){
                                             InsuranceAcceptedContent InsuranceAcceptedContent = new InsuranceAcceptedContent();
                                             InsuranceAcceptedContent.setName((x + 1)
-                                                    + "." + ppp[1]);
+                                                    + "." + fields[1]);
 
                                             temp.add(InsuranceAcceptedContent);
                                         }
@@ -1010,11 +1010,11 @@ public class DoctorInfoActivity extends BaseActivity implements
                                 }
                             } else {
                                 if(doctorDetail.getInsuranceAcceptedContent().contains("/")){
-                                    String[] ppp = doctorDetail.getInsuranceAcceptedContent()
+                                    String[] fields = doctorDetail.getInsuranceAcceptedContent()
                                             .split("/", -1);
-                                    if(ppp.length>=2){
+                                    if(fields.length>=2){
                                         InsuranceAcceptedContent InsuranceAcceptedContent = new InsuranceAcceptedContent();
-                                        InsuranceAcceptedContent.setName(ppp[1]);
+                                        InsuranceAcceptedContent.setName(fields[1]);
 
                                         temp.add(InsuranceAcceptedContent);
                                     }

@@ -123,8 +123,8 @@ public class MotherAndChildshowAdapter1 extends BaseAdapter {
         // Needs both topic name and content non-null. The text is parsed as HTML: name "A" and
         // content "b" give a coloured bold "#A#" followed by "b@星星圈".
         if(child.getTopicName()!=null && child.getTopicContent()!=null){
-            Spanned ere = Html.fromHtml("<font color=#F6B442><b>#"+child.getTopicName()+"#</b></font>"+child.getTopicContent()+"@星星圈");
-            holder.mz_description.setText(ere);
+            Spanned description = Html.fromHtml("<font color=#F6B442><b>#"+child.getTopicName()+"#</b></font>"+child.getTopicContent()+"@星星圈");
+            holder.mz_description.setText(description);
             holder.topic_view.setOnClickListener(mOnClickListener);
             // The shared click handler reads this tag back as the row position, so it must be an
             // Integer.

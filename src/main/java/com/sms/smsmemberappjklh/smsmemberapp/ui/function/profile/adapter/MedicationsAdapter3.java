@@ -78,8 +78,8 @@ public class MedicationsAdapter3 extends BaseAdapter {
         viewHoder.tv_conditions.setText(medRecordBeans.get(position).getMedRecordDescribe());
         viewHoder.tv_orgname.setVisibility(View.GONE);
         if (!medRecordBeans.get(position).getMedRecordDate().equals("")) {
-            String ssss = medRecordBeans.get(position).getMedRecordDate();
-            String[] dd = ssss.split("-");
+            String medRecordDate = medRecordBeans.get(position).getMedRecordDate();
+            String[] dd = medRecordDate.split("-");
             viewHoder.nian.setText(dd[0].substring(2, 4));
             viewHoder.yue.setText(dd[1] + "月");
             viewHoder.ri.setText(dd[2]);

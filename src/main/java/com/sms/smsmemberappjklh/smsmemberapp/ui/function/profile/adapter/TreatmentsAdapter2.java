@@ -71,8 +71,8 @@ public class TreatmentsAdapter2 extends BaseAdapter {
         }
         viewHoder.tv_conditions.setText(treatmentBeans.get(position).getOperationName());
         viewHoder.orgname.setText(treatmentBeans.get(position).getOrgName());
-        String ssss = treatmentBeans.get(position).getOperationDate();
-        String[] dd = ssss.split("-");
+        String operationDate = treatmentBeans.get(position).getOperationDate();
+        String[] dd = operationDate.split("-");
         viewHoder.nian.setText(dd[0].substring(2, 4));
         viewHoder.yue.setText(dd[1] + "月");
         viewHoder.ri.setText(dd[2]);
