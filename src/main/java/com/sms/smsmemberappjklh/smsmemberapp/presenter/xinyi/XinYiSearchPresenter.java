@@ -105,7 +105,7 @@ public class XinYiSearchPresenter {
      */
     public void searchMyDoctorTeam(User user, int pageNo, int pageSize, String memberId) {
         // This overload never touches the view. It only refreshes the DoctorManager cache, and
-        // timeouts and failure codes are ignored. 0x65 is the same value as XINYI_SEARCH_MY.
+        // timeouts and failure codes are ignored.
         userImpl.searchMyDoctorTeam(user, memberId, pageNo, pageSize, new ObjectWebInterface() {
             @Override
             public void requestResult(Object o) {
@@ -149,7 +149,7 @@ public class XinYiSearchPresenter {
             public void showDialog(boolean b, boolean b1) {
 
             }
-        }, 0x65, true);
+        }, XINYI_SEARCH_MY, true);
     }
     public void getDoctorNetwork(User user,String memberId) {
         // Results are tagged 11111, which is none of the class constants. Any code other than 1
@@ -260,7 +260,7 @@ public class XinYiSearchPresenter {
                 if (viewInterface != null)
                     viewInterface.showDialog(b1);
             }
-        }, 0x65, true);
+        }, XINYI_SEARCH_MY, true);
     }
 
     /**
@@ -316,7 +316,7 @@ public class XinYiSearchPresenter {
             public void showDialog(boolean b, boolean b1) {
                 viewInterface.showDialog(b1);
             }
-        }, 0x66, true);
+        }, XINYI_SEARCH_RECOMMEND, true);
     }
 
     //加入心医

@@ -491,10 +491,9 @@ public class SignDoctorTwoActivity1 extends BaseActivity
 
 	@Override
 	public void onLoad() {
-		// Page count comes from the total reported through request() and a literal 20 that has to
-		// match pageSize, or pages would be skipped or re-requested. With total 45 there are 3
-		// pages, so loading stops once pageNum reaches 3.
-		page_count = page_count(total, 20);// 计算页数
+		// Page count comes from the total reported through request() and pageSize. With total 45
+		// there are 3 pages, so loading stops once pageNum reaches 3.
+		page_count = page_count(total, pageSize);// 计算页数
 		if (!searching && pageNum < page_count) {
 			// pageNum is raised before the delayed request, and the Runnable reads it when it
 			// runs, so the request asks for the new page.

@@ -279,8 +279,6 @@ public class SignPresenter {
 
 
     public void MedicalCardIsBind(User user){
-        // The request tag below is the literal 112, which equals MEDICALCARDISBIND. The two must
-        // change together.
         userImpl.MedicalCardIsBind(user, new ObjectWebInterface() {
             @Override
             public void showDialog(boolean canCel, boolean show) {
@@ -296,7 +294,7 @@ public class SignPresenter {
             public void loading(long current, long total, boolean isDownloading) {
 
             }
-        }, 112, true);
+        }, MEDICALCARDISBIND, true);
     }
     /**
      * This is the only call routed to disposeResult1, which skips the business-code check.
