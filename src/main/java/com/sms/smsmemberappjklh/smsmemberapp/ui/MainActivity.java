@@ -981,9 +981,9 @@ public class MainActivity extends BaseFragmentActivity implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Action 0 is KeyEvent.ACTION_DOWN, so only the press is handled and the matching release
-        // is left alone. Back is always consumed here, so the default back behaviour never runs.
-        if (keyCode == KeyEvent.KEYCODE_BACK && 0 == event.getAction()) {
+        // Only the press is handled and the matching release is left alone. Back is always
+        // consumed here, so the default back behaviour never runs.
+        if (keyCode == KeyEvent.KEYCODE_BACK && KeyEvent.ACTION_DOWN == event.getAction()) {
             // An installed back handler takes the press unless the current content fragment is
             // MyProfileFragment. Only on that fragment does the double-press logic below apply.
             if(mBackHandledInterface != null && !mainPresenter.currentContentFragmentTag.equals("MyProfileFragment")){

@@ -1,6 +1,7 @@
 package com.sms.smsmemberappjklh.smsmemberapp.ui.function.affection;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -451,8 +452,8 @@ public class KinshipFragment extends BaseFragment implements KinshipIntface, Mai
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Request 999 carries a contact pick for the presenter.
-        if(requestCode==999&&resultCode==-1){
+        // Request 999 carries a contact pick for the presenter.
+        if(requestCode==999&&resultCode==Activity.RESULT_OK){
             kinshipPresenter.onActivityResultForContact(data);
         }else{
             memberFamilies.clear();

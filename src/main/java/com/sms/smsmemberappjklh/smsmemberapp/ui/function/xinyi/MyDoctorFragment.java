@@ -1570,9 +1570,9 @@ public class MyDoctorFragment extends BaseFragment implements XinyiMydoctorInter
 		case 1:         //签约医生
 			//显示扫描到的医生
 			switch (resultCode) {  
-			// -1 is Activity.RESULT_OK. The scanner must return a serializable Doctor under
-			// "doctor". Any other result code shows nothing.
-			case -1: 
+			// The scanner must return a serializable Doctor under "doctor". Any other result code
+			// shows nothing.
+			case Activity.RESULT_OK: 
 				View v_check_doctor = LayoutInflater.from(activity).inflate(R.layout.check_doctor_dialog, null);
 				
 				showDialog = new ShowDialog(activity);
