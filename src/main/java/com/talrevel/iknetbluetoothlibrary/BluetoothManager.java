@@ -232,11 +232,18 @@ public class BluetoothManager extends ContextWrapper
         filter.addAction("android.bluetooth.device.action.ACL_DISCONNECTED");
 
         // Not exported on API 33+, so the custom com.action broadcasts must come from within this
-        // app, while system Bluetooth broadcasts still arrive.
+        // app, while system Bluetooth broadcasts still arrive. Below 33 the custom actions are
+        // taken only from senders holding the app's signature permission, the system's on their own.
         if (Build.VERSION.SDK_INT >= 33) {
             this.mContext.registerReceiver(myReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            this.mContext.registerReceiver(myReceiver, filter);
+            IntentFilter own = new IntentFilter();
+            IntentFilter system = new IntentFilter();
+            for (int i = 0; i < filter.countActions(); i++) {
+                (filter.getAction(i).startsWith("com.action.") ? own : system).addAction(filter.getAction(i));
+            }
+            this.mContext.registerReceiver(myReceiver, own, mContext.getPackageName() + ".permissions.MY_BROADCAST", null);
+            this.mContext.registerReceiver(myReceiver, system);
         }
     }
 

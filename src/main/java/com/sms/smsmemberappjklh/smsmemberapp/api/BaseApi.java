@@ -156,7 +156,9 @@ public class BaseApi implements IBase {
 
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        if (responseInfo.result.contains("-999")) {
+                        // A bare -999 reply, or a code of -999 below, is an expired session; -999
+                        // elsewhere in the data is data.
+                        if ("-999".equals(responseInfo.result.trim())) {
                             reLogin(bean);
                         } else {
                             if (responseInfo.result.contains("code")) {

@@ -72,7 +72,7 @@ public class ProgressInfoServer {
                                         // The screen is updated only while it exists and is not
                                         // finishing. Otherwise only the map keeps the value.
                                         if (personalInfoActivity != null && !personalInfoActivity.isFinishing()) {
-                                            personalInfoActivity.setInfoProgress(j.optInt("statisticses"));
+                                            personalInfoActivity.setInfoProgress(j.optInt("statisticses") / 7.0);
                                         }
                                     }
                                 }

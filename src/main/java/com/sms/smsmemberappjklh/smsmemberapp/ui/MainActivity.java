@@ -1274,19 +1274,24 @@ public class MainActivity extends BaseFragmentActivity implements
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // Only the stored record changes here. The sidebar header is not refreshed.
-            user.setVerified(1);
-            getPreferencesUtil().saveString("user",
-                    JSONTools.userToJsonStr(user));
+            // Only the stored record changes here, and only when there is one. The sidebar header
+            // is not refreshed.
+            if (user != null) {
+                user.setVerified(1);
+                getPreferencesUtil().saveString("user",
+                        JSONTools.userToJsonStr(user));
+            }
         } else if (title == 5) {// 实名认证失败,修改本地存储
             try {
                 user = JsonAnalysis.analysisLoginInfo(preferencesUtil.getString("user", ""));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            user.setVerified(2);
-            getPreferencesUtil().saveString("user",
-                    JSONTools.userToJsonStr(user));
+            if (user != null) {
+                user.setVerified(2);
+                getPreferencesUtil().saveString("user",
+                        JSONTools.userToJsonStr(user));
+            }
         } else {
             mainPresenter.switchFragment(R.id.frame_main, mainPresenter.getMyProfileFragment(), "MyProfileFragment");
         }
@@ -1419,9 +1424,11 @@ public class MainActivity extends BaseFragmentActivity implements
         AtyModule.getinstance().onPause(this);
         super.onPause();
         // 监控统计
-        MonitorPresenter.updateMonitor(user, SApplication.model,
-                PackageUtils.versionName, user.getMemberId(), "首页中间件",
-                action.toString(), DateUtil.getCurrentDate("yyyy-MM-dd HH:mm:ss"), accessTime);
+        if (user != null) {
+            MonitorPresenter.updateMonitor(user, SApplication.model,
+                    PackageUtils.versionName, user.getMemberId(), "首页中间件",
+                    action.toString(), DateUtil.getCurrentDate("yyyy-MM-dd HH:mm:ss"), accessTime);
+        }
         // Emptying the buffer keeps the next report from repeating actions already sent.
         action.delete(0, action.length());
         MobclickAgent.onPause(this);
@@ -1437,5 +1444,11 @@ public class MainActivity extends BaseFragmentActivity implements
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // The receiver registered in onCreate goes with the activity.
+        unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
+    }
 
 }

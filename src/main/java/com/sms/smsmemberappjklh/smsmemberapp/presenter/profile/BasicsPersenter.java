@@ -692,7 +692,7 @@ public class BasicsPersenter implements OnPersonalListener {
     }
 
     void delVaccine(User user, VaccineBean vaccineBean, int flag) {
-        userImpl.queryVaccine(user, new ObjectWebInterface() {
+        userImpl.delVaccine(user, vaccineBean, new ObjectWebInterface() {
             @Override
             public void showDialog(boolean isshow, boolean canback) {
 
@@ -707,7 +707,7 @@ public class BasicsPersenter implements OnPersonalListener {
             public void loading(long total, long current, boolean isUploading) {
 
             }
-        }, 0, true);
+        }, flag, true, vaccineBean.getIndex());
     }
 
 

@@ -1252,7 +1252,7 @@ public class JsonAnalysis {
                 referral.setXb(object.optString("xb"));
                 referral.setJtzz(object.optString("jtzz"));
                 referral.setLxdh(object.optString("lxdh"));
-                referral.setId(object.optString("idno"));
+                referral.setIdno(object.optString("idno"));
                 referral.setNj(object.optInt("nj"));
                 referral.setStatus(object.optInt("status"));
                 referral.setZzsj(object.optString("zzsj"));

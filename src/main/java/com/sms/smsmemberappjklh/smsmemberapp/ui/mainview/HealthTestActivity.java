@@ -290,9 +290,9 @@ public class HealthTestActivity extends BaseActivity implements
 					: ConstSettings.MAN;
 
 		}
-		// The age sent is computed from birthDate plus one, not taken from the age field. The
-		// current date goes with it as the test date.
-		presenter.testDiaRiskValue(user,user.getMemberId(),et_weight.getText().toString(),tv_height.getText().toString(),et_yaowei.getText().toString(),(DateUtil.getAgeByBirthday(birthDate)+1)+"",et_shousuoya.getText().toString(),history,DateUtil.getCurrentDate("yyyy-MM-dd"),sex);
+		// The age sent is the age field's, as shown and maybe edited. The current date goes with it
+		// as the test date.
+		presenter.testDiaRiskValue(user,user.getMemberId(),et_weight.getText().toString(),tv_height.getText().toString(),et_yaowei.getText().toString(),tv_age.getText().toString(),et_shousuoya.getText().toString(),history,DateUtil.getCurrentDate("yyyy-MM-dd"),sex);
 		action.append("#testDiaRiskValue");
 
 	}

@@ -490,6 +490,10 @@ public class ChildDetailActivity extends BaseActivity implements MotherAndChileI
 
     @OnClick(R.id.comment)
     public void onsendClick(View view) {
+        // A tap on the empty field only starts typing: there is nothing to send yet.
+        if (TextUtils.isEmpty(comment.getText())) {
+            return;
+        }
         // 隐藏软键盘
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);

@@ -47,6 +47,7 @@ import com.sms.smsmemberappjklh.smsmemberapp.ui.adapter.MyFrageStatePagerAdapter
 import com.sms.smsmemberappjklh.smsmemberapp.ui.dialog.LoadingDialog;
 import com.sms.smsmemberappjklh.smsmemberapp.ui.function.profile.viewinterface.PersonalHeadInterface;
 import com.sms.smsmemberappjklh.smsmemberapp.ui.function.profile.viewinterface.PersonalInfoInterface;
+import com.sms.smsmemberappjklh.smsmemberapp.ui.jsonanalysis.JsonAnalysis;
 import com.sms.smsmemberappjklh.smsmemberapp.ui.mainview.HeadPicCutActivity;
 import com.sms.smsmemberappjklh.smsmemberapp.utis.AtyModule;
 import com.sms.smsmemberappjklh.smsmemberapp.utis.DateUtil;
@@ -514,12 +515,17 @@ public class PersonalInfoActivity extends BaseFragmentActivity implements Person
 	}
 
 	/**
-	 * Changes this.user itself: when a family member is shown, its id and fmMemberId overwrite the
-	 * user's id and memberId, and every later reader of user sees them.
+	 * When a family member is shown, returns a copy of user that takes the member's id and
+	 * fmMemberId; this.user keeps the logged-in user's own.
 	 */
 	public User getUser_2(){
 		User user=this.user;
 		if(getMemberFamily()!=null){
+			try {
+				user=JsonAnalysis.analysisLoginInfo(JSONTools.userToJsonStr(this.user));
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
 			user.setId(getMemberFamily().getId());
 			user.setMemberId(getMemberFamily().getFmMemberId());
 		}
@@ -536,7 +542,12 @@ public class PersonalInfoActivity extends BaseFragmentActivity implements Person
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 101:
-				picPath = personalHeadPicPresenter.mCurrentFile.getPath();
+				// Made again when the activity was recreated while the camera was in front; the
+				// camera wrote to the presenter's fixed file either way.
+				if (personalHeadPicPresenter == null) {
+					personalHeadPicPresenter = new PersonalHeadPicPresenter(this);
+				}
+				picPath = personalHeadPicPresenter.mHeadPicPath;
 				MemoryCacheUtils.removeFromCache("file://"+picPath, ImageLoader.getInstance().getMemoryCache());
 				DiskCacheUtils.removeFromCache("file://"+picPath,ImageLoader.getInstance().getDiskCache());
 				Intent in1=new Intent(this, HeadPicCutActivity.class);

@@ -48,6 +48,7 @@ import com.sms.smsmemberappjklh.smsmemberapp.ui.adapter.MyFrageStatePagerAdapter
 import com.sms.smsmemberappjklh.smsmemberapp.ui.dialog.LoadingDialog;
 import com.sms.smsmemberappjklh.smsmemberapp.ui.function.profile.viewinterface.PersonalHeadInterface;
 import com.sms.smsmemberappjklh.smsmemberapp.ui.function.profile.viewinterface.PersonalInfoInterface;
+import com.sms.smsmemberappjklh.smsmemberapp.ui.jsonanalysis.JsonAnalysis;
 import com.sms.smsmemberappjklh.smsmemberapp.utis.DateUtil;
 import com.sms.smsmemberappjklh.smsmemberapp.utis.GetPathFromUri4kitkat;
 import com.sms.smsmemberappjklh.smsmemberapp.utis.JSONTools;
@@ -153,9 +154,8 @@ public class PersonalInfoProblemFragment3 extends BaseFragment implements Person
             return;
         }
         if (map.containsKey(user.getMemberId())) {
-            // Integer division by 7 yields whole steps only: a stored value of 14 gives 2, and any
-            // value from 0 to 6 gives 0.
-            setInfoProgress(map.get(user.getMemberId()) / 7);
+            // Divided by 7.0 so the count gives a fraction: 5 gives 0.714…, shown as 71%.
+            setInfoProgress(map.get(user.getMemberId()) / 7.0);
         }
     }
 
@@ -358,10 +358,15 @@ public class PersonalInfoProblemFragment3 extends BaseFragment implements Person
     }
 
     public User getUser() {
-        // newUser is the same object as user, not a copy, so a family member's id and memberId
-        // overwrite the logged-in user's fields.
+        // For a family member, newUser is a copy of user that takes the member's id and memberId,
+        // so the logged-in user's own fields stay as they are.
         User newUser = user;
         if (getMemberFamily() != null) {
+            try {
+                newUser = JsonAnalysis.analysisLoginInfo(JSONTools.userToJsonStr(user));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
             newUser.setId(getMemberFamily().getId());
             newUser.setMemberId(getMemberFamily().getFmMemberId());
         }
@@ -411,9 +416,12 @@ public class PersonalInfoProblemFragment3 extends BaseFragment implements Person
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 101:
-                    // personalHeadPicPresenter is created only in onImageClick, so this result
-                    // must follow a click on that handler.
-                    picPath = personalHeadPicPresenter.mCurrentFile.getPath();
+                    // Made again when the fragment was recreated while the camera was in front;
+                    // the camera wrote to the presenter's fixed file either way.
+                    if (personalHeadPicPresenter == null) {
+                        personalHeadPicPresenter = new PersonalHeadPicPresenterOne(PersonalInfoProblemFragment3.this);
+                    }
+                    picPath = personalHeadPicPresenter.mHeadPicPath;
                     MemoryCacheUtils.removeFromCache("file://" + picPath, ImageLoader.getInstance().getMemoryCache());
                     DiskCacheUtils.removeFromCache("file://" + picPath, ImageLoader.getInstance().getDiskCache());
                     ImageLoader.getInstance().displayImage("file://" + picPath, img_photo, new ImageLoadingListener() {
@@ -563,7 +571,7 @@ public class PersonalInfoProblemFragment3 extends BaseFragment implements Person
     @ViewInject(R.id.tv_progress)
     private TextView tv_progress;
 
-    public void setInfoProgress(final int progress) {
+    public void setInfoProgress(final double progress) {
         if (frame == null) {
             return;
         }
@@ -575,12 +583,11 @@ public class PersonalInfoProblemFragment3 extends BaseFragment implements Person
                 public boolean onPreDraw() {
                     int progress_num = ScreenUtils.dip2px(120, getContext());
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view_progress.getLayoutParams();
-                    // Width grows in whole multiples of 120dp converted to pixels, and the label
-                    // is progress times 100. For example, progress 1 gives one full 120dp bar and
-                    // "100%".
-                    layoutParams.width = progress_num * progress;
+                    // Width is that share of 120dp converted to pixels, and the label the rounded
+                    // percentage. For example, progress 1 gives one full 120dp bar and "100%".
+                    layoutParams.width = (int) (progress_num * progress);
                     view_progress.setLayoutParams(layoutParams);
-                    view_progress.setText(progress * 100 + "%");
+                    view_progress.setText(Math.round(progress * 100) + "%");
                     frame.getViewTreeObserver().removeOnPreDrawListener(this);
                     // Returning false cancels the current draw pass so the resized bar is drawn on
                     // the next one.
@@ -592,9 +599,9 @@ public class PersonalInfoProblemFragment3 extends BaseFragment implements Person
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view_progress.getLayoutParams();
         // After layout, frame's measured width is the unit. Progress 1 fills it exactly, and 0
         // collapses the bar to zero width.
-        layoutParams.width = frame.getWidth() * progress;
+        layoutParams.width = (int) (frame.getWidth() * progress);
         view_progress.setLayoutParams(layoutParams);
-        view_progress.setText(progress * 100 + "%");
+        view_progress.setText(Math.round(progress * 100) + "%");
     }
 
     public void setUser(User user) {

@@ -1829,7 +1829,7 @@ bt_no.setOnClickListener(new OnClickListener() {
 					public void onClick(View v) {
 						Intent intent=new Intent(getActivity(), SignDoctorVerificationActivity.class);
 				        intent.putExtra("signto", "kinship");
-				        intent.putExtra("doctorId", signDoctorId);
+				        intent.putExtra("doctorId", singdoctorId);
 				        Bundle bundle = new Bundle();
 				        bundle.putSerializable("memberfamily", currentMemFamily);
 				        intent.putExtras(bundle);

@@ -1,6 +1,5 @@
 package com.sms.smsmemberappjklh.smsmemberapp.ui.function.profile.personaladd;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.GridView;
@@ -31,9 +30,8 @@ public class PersonalGridView extends GridView {
         initView();
     }
 
-    @SuppressLint("ResourceAsColor")
     private void initView() {
-        setBackgroundColor(R.color.main_bg);
+        setBackgroundColor(getResources().getColor(R.color.main_bg));
         setColumnWidth(3);
 
     }

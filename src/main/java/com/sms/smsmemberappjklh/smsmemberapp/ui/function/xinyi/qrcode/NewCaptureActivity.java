@@ -132,9 +132,10 @@ public class NewCaptureActivity extends BaseActivity implements QRCodeView.Deleg
 
     @Override
     public void onScanQRCodeSuccess(String result) {
-        // Empty or non-URL results return before vibrating, and also before startSpot is called.
+        // Empty or non-URL results return before vibrating, with spotting started again for the next code.
         if (CommonHelper.isEmpty(result) || (!CommonHelper.isUrl(result))) {
             ToastHelper.longShow("无法识别该二维码，请验证后再试");
+            mQRCodeView.startSpot();
             return;
         }
 
