@@ -2,6 +2,7 @@ package com.sms.smsmemberappjklh.smsmemberapp.ui;
 
 import static com.sms.smsmemberappjklh.smsmemberapp.ui.AccountJobsTest.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +38,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,6 +90,22 @@ public class MainShellJobsTest {
 		User left = JsonAnalysis.analysisLoginInfo(prefs.getString("user", ""));
 		assertEquals("13900510006", left.getName());
 		assertEquals("", left.getPassword());
+	}
+
+	/** With the stored user gone, an entry, a verification result, a pause and closing the screen go on without it. */
+	@Test
+	public void emptyStoredUserThenPauseAndClose() throws Exception {
+		TestMember.create("13900510008", "name", "吴敏");
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, AccountJobsTest.login("13900510008", "123456")).setup();
+		SharedPreferencesUtil prefs = new SharedPreferencesUtil(c.get());
+		prefs.saveString("user", "");
+		tapEntry(c.get(), 1);
+		c.newIntent(new Intent().putExtra("title", 4)).pause().resume();
+		assertEquals("", prefs.getString("user", ""));
+		c.pause().stop().destroy();
+		for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+			assertFalse(w.getIntentFilter().hasAction(MainActivity.BROADCAST_ACTION_DISC));
+		}
 	}
 
 	/** With no stored user an entry opens the register/bind dialog; phone, picture code and SMS code are filled in. */

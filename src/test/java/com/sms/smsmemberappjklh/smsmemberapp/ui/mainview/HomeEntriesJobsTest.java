@@ -91,7 +91,8 @@ public class HomeEntriesJobsTest {
 		// only what came after the last logon is asked for and kept
 		TestServer.get().store.find("members", "memberId", id).put("lstLogonDate", "2026-12-01 12:00:00");
 		add("messages", "assumerId", id, "title", "旧消息", "content", "上次登录前", "recStartTime", "2026-12-01 09:00:00");
-		add("messages", "assumerId", id, "title", "体检提醒", "content", "请预约年度体检", "recStartTime", "2026-12-02 09:00:00");
+		// a hotline number with -999 in it is data, not a sign of an expired session
+		add("messages", "assumerId", id, "title", "体检提醒", "content", "请预约年度体检，咨询电话400-999-1234", "recStartTime", "2026-12-02 09:00:00");
 		add("messages", "assumerId", id, "title", "复诊提醒", "content", "请于下周一复诊", "recStartTime", "2026-12-03 09:00:00");
 		View home = home("13900060002");
 		await(() -> !text(home, R.id.textView_showmsg_circle).isEmpty());
@@ -102,7 +103,7 @@ public class HomeEntriesJobsTest {
 		lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
 		MessageListItemActivity item = Robolectric.buildActivity(MessageListItemActivity.class,
 				shadowOf(list.get()).getNextStartedActivity()).setup().get();
-		assertEquals("请预约年度体检", text(item.getWindow().getDecorView(), R.id.content));
+		assertEquals("请预约年度体检，咨询电话400-999-1234", text(item.getWindow().getDecorView(), R.id.content));
 		list.pause().resume();
 		int read = list.get().getResources().getColor(R.color.qianheise);
 		assertEquals(read, ((TextView) lv.getAdapter().getView(0, null, lv).findViewById(R.id.title)).getCurrentTextColor());
@@ -162,10 +163,12 @@ public class HomeEntriesJobsTest {
 		familyHistory.setChecked(true);
 		((RadioButton) t.findViewById(R.id.fumu_0)).setChecked(true); // no family history: one answer of the group
 		assertFalse(familyHistory.isChecked());
+		((EditText) t.findViewById(R.id.tv_age)).setText("52");
 		t.findViewById(R.id.starttest).performClick();
 		await(() -> text(v, R.id.textView1).contains("风险高"));
 		Map<String, Object> test = TestServer.get().store.where("diaRiskTests", "memberId", id).get(0);
 		assertEquals(0, test.get("history")); // scored without the family-history points
+		assertEquals(52, ((Number) test.get("age")).intValue()); // the age as shown, here edited
 		Object score = test.get("testValue");
 		assertEquals(score + "分", text(TestMember.latestDialog().getWindow().getDecorView(), R.id.tv_progress));
 		assertEquals(score + "分", text(v, R.id.fenshu));

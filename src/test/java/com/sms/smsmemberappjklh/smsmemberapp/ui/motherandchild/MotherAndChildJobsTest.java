@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -19,6 +20,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -272,6 +274,11 @@ public class MotherAndChildJobsTest {
 		ViewGroup pager = (ViewGroup) ((ViewGroup) d.findViewById(R.id.viewpager)).getChildAt(0);
 		await(() -> text(d, R.id.comment_count).equals("共0条评论") && pager.getChildCount() > 0
 				&& ((ImageView) pager.getChildAt(0)).getDrawable() != null);
+		// a tap on the empty field starts typing: the keyboard stays and nothing is sent
+		InputMethodManager keyboard = (InputMethodManager) d.getSystemService(Context.INPUT_METHOD_SERVICE);
+		keyboard.showSoftInput(d.findViewById(R.id.comment), 0);
+		d.findViewById(R.id.comment).performClick();
+		assertTrue(shadowOf(keyboard).isSoftInputVisible());
 		((TextView) d.findViewById(R.id.comment)).setText("真可爱");
 		d.findViewById(R.id.comment).performClick();
 		await(() -> text(d, R.id.comment_count).equals("共1条评论"));

@@ -33,13 +33,16 @@ import com.sms.smsmemberappjklh.smsmemberapp.ui.function.profile.MedicationsFrag
 import com.sms.smsmemberappjklh.smsmemberapp.ui.function.profile.PersonalInfoActivity;
 import com.sms.smsmemberappjklh.smsmemberapp.ui.function.profile.TreatmentsFragment2;
 import com.sms.smsmemberappjklh.smsmemberapp.ui.function.profile.VaccineFragment2;
+import com.sms.smsmemberappjklh.smsmemberapp.ui.mainview.HeadPicCutActivity;
 
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The family circle, and a relative's profile and records. */
@@ -163,7 +166,7 @@ public class KinshipJobsTest {
 
 	@Test
 	public void relativeAddedByHandWithProfileAndRecords() throws Exception {
-		TestMember.create("13900070013", "name", "郑伟", "sex", "302001", "birthDate", "1988-03-02");
+		Map<String, Object> me = TestMember.create("13900070013", "name", "郑伟", "sex", "302001", "birthDate", "1988-03-02");
 		View circle = circle("13900070013");
 		MainActivity main = (MainActivity) circle.getContext();
 		// add the mother by hand: name, relation, resident ID (which gives birth date and sex)
@@ -181,7 +184,8 @@ public class KinshipJobsTest {
 		// her profile: open from the circle, edit and save
 		ListView list = circle.findViewById(R.id.lv_kinship);
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-		PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		ActivityController<PersonalInfoActivity> infoScreen = Robolectric.buildActivity(PersonalInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+		PersonalInfoActivity info = infoScreen.get();
 		assertEquals("母亲张桂兰的信息", text(info.getWindow().getDecorView(), R.id.title_text));
 		View basics = page(info, BasicsFragment.class);
 		await(() -> "张桂兰".equals(text(basics, R.id.tv_name)));
@@ -211,5 +215,13 @@ public class KinshipJobsTest {
 			await(() -> rows.isShown() && rows.getAdapter().getCount() - rows.getHeaderViewsCount() == 1);
 			assertEquals(1, TestServer.get().store.where((String) p[4], "memberId", mother.get("memberId")).size());
 		}
+		// the screen made anew while the camera was in front, then the camera's picture; the visit is logged as mine
+		List<Map<String, Object>> visits = TestServer.get().store.where("monitor", "pageName", "个人信息");
+		int before = visits.size();
+		infoScreen.recreate();
+		shadowOf(infoScreen.get()).callOnActivityResult(101, Activity.RESULT_OK, null);
+		assertEquals(HeadPicCutActivity.class.getName(), shadowOf(infoScreen.get()).getNextStartedActivity().getComponent().getClassName());
+		TestServer.waitFor(() -> TestServer.get().store.where("monitor", "pageName", "个人信息").size() > before);
+		assertEquals(String.valueOf(me.get("memberId")), String.valueOf(TestServer.get().store.where("monitor", "pageName", "个人信息").get(before).get("memberId")));
 	}
 }
