@@ -903,12 +903,7 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoIn
         }
         switch (requestCode) {
             case 101: { // 调用摄像头拍照获得的图像
-                // Made again when the fragment was recreated while the camera was in front; the
-                // camera wrote to the presenter's fixed file either way.
-                if (personalHeadPicPresenter == null) {
-                    personalHeadPicPresenter = new PersonalHeadPicPresenterOne(this);
-                }
-                picPath = personalHeadPicPresenter.mHeadPicPath;
+                picPath = personalHeadPicPresenter.mCurrentFile.getPath();
                 MemoryCacheUtils.removeFromCache("file://" + picPath, ImageLoader.getInstance().getMemoryCache());
                 DiskCacheUtils.removeFromCache("file://" + picPath, ImageLoader.getInstance().getDiskCache());
                 Intent headpic = new Intent(getActivity(), HeadPicCutActivity.class);

@@ -1407,12 +1407,8 @@ public class PersonalInfoFragmentOne1 extends BaseFragment implements PersonalIn
 					case 101:
 						// Camera result. The same file path is used for each capture, so stale
 						// memory and disk cache entries for it are removed. Otherwise the loader
-						// could show the previous photo. The presenter is made again when the
-						// fragment was recreated while the camera was in front.
-						if (personalHeadPicPresenter == null) {
-							personalHeadPicPresenter = new PersonalHeadPicPresenterOne(this);
-						}
-						picPath = personalHeadPicPresenter.mHeadPicPath;
+						// could show the previous photo.
+						picPath = personalHeadPicPresenter.mCurrentFile.getPath();
 						MemoryCacheUtils.removeFromCache("file://" + picPath,
 								ImageLoader.getInstance().getMemoryCache());
 						DiskCacheUtils.removeFromCache("file://" + picPath,

@@ -416,12 +416,9 @@ public class PersonalInfoProblemFragment3 extends BaseFragment implements Person
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 101:
-                    // Made again when the fragment was recreated while the camera was in front;
-                    // the camera wrote to the presenter's fixed file either way.
-                    if (personalHeadPicPresenter == null) {
-                        personalHeadPicPresenter = new PersonalHeadPicPresenterOne(PersonalInfoProblemFragment3.this);
-                    }
-                    picPath = personalHeadPicPresenter.mHeadPicPath;
+                    // personalHeadPicPresenter is created only in onImageClick, so this result
+                    // must follow a click on that handler.
+                    picPath = personalHeadPicPresenter.mCurrentFile.getPath();
                     MemoryCacheUtils.removeFromCache("file://" + picPath, ImageLoader.getInstance().getMemoryCache());
                     DiskCacheUtils.removeFromCache("file://" + picPath, ImageLoader.getInstance().getDiskCache());
                     ImageLoader.getInstance().displayImage("file://" + picPath, img_photo, new ImageLoadingListener() {
