@@ -35,7 +35,6 @@ import com.sms.smsmemberappjklh.smsmemberapp.ui.function.profile.TreatmentsFragm
 import com.sms.smsmemberappjklh.smsmemberapp.ui.function.profile.VaccineFragment2;
 import com.sms.smsmemberappjklh.smsmemberapp.ui.mainview.HeadPicCutActivity;
 
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -44,6 +43,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import smsserver.Store;
 
 /** The family circle, and a relative's profile and records. */
 @RunWith(RobolectricTestRunner.class)
@@ -216,12 +217,12 @@ public class KinshipJobsTest {
 			assertEquals(1, TestServer.get().store.where((String) p[4], "memberId", mother.get("memberId")).size());
 		}
 		// the screen made anew while the camera was in front, then the camera's picture; the visit is logged as mine
-		List<Map<String, Object>> visits = TestServer.get().store.where("monitor", "pageName", "个人信息");
-		int before = visits.size();
+		Store store = TestServer.get().store;
+		int before = store.where("monitor", "pageName", "个人信息").size();
 		infoScreen.recreate();
 		shadowOf(infoScreen.get()).callOnActivityResult(101, Activity.RESULT_OK, null);
 		assertEquals(HeadPicCutActivity.class.getName(), shadowOf(infoScreen.get()).getNextStartedActivity().getComponent().getClassName());
-		TestServer.waitFor(() -> TestServer.get().store.where("monitor", "pageName", "个人信息").size() > before);
-		assertEquals(String.valueOf(me.get("memberId")), String.valueOf(TestServer.get().store.where("monitor", "pageName", "个人信息").get(before).get("memberId")));
+		TestServer.waitFor(() -> store.where("monitor", "pageName", "个人信息").size() > before);
+		assertEquals(String.valueOf(me.get("memberId")), String.valueOf(store.where("monitor", "pageName", "个人信息").get(before).get("memberId")));
 	}
 }
